@@ -57,7 +57,7 @@ public class BillPrintClass {
 		 final String QUERY  = "SELECT * FROM investBilling WHERE billNumber = ?";
 		 // Execute a query
 	       
-			try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD");
+			try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 				      PreparedStatement stmt = conn.prepareStatement(QUERY);
 				   ){
 				  stmt.setString(1, billNo);
@@ -184,7 +184,7 @@ public class BillPrintClass {
 		 final String QUERY  = "SELECT * FROM investBilling WHERE billNumber = ?";
 		 // Execute a query
 	       
-			try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD");
+			try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 				      PreparedStatement stmt = conn.prepareStatement(QUERY);
 				   ){
 				  stmt.setString(1, billNo);
@@ -266,7 +266,7 @@ public class BillPrintClass {
 			 String returnData = "";
 			 // Execute a query
 		       
-				try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD");
+				try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 					      Statement stmt = conn.createStatement();
 					      ResultSet rs = stmt.executeQuery(QUERY);
 					   ){
@@ -291,7 +291,7 @@ public class BillPrintClass {
 	 // returns the first column of the first row for a query with one parameter, or "0" when nothing was found
 	 private String retrieveDataFor (String queryString, String param) {
 			 String returnData = "";
-			 try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD");
+			 try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 				      PreparedStatement stmt = conn.prepareStatement(queryString);
 				   ){
 				 stmt.setString(1, param);

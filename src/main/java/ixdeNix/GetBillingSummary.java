@@ -28,7 +28,7 @@ public class GetBillingSummary {
 			+ "WHERE date BETWEEN " + "'" + fromDate + "' AND " + "'" + toDate +"'" ;
 		
 try (
-        Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+        Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
         Statement stmt = conn.createStatement();
         ResultSet rs = stmt.executeQuery(QUERY);
      ) {

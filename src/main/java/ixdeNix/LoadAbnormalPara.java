@@ -713,7 +713,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 		String QUERY = "SELECT subHeadingSerialID,paraStart,paraEnd,para,paraType FROM investSubHeading WHERE "
 				+ "investigationID=? AND paraType=\"Base\"";
 		// Each helper opens and closes its own connection per call through try-with-resources.
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement stmt = conn.prepareStatement(QUERY);) {
 			stmt.setString(1, investigationID);
 
@@ -746,7 +746,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 	public int getTableCount(String queryString) {
 		String QUERY = queryString;
 		int returnCount = 0;
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				Statement stmt = conn.createStatement();
 				ResultSet rs = stmt.executeQuery(QUERY);) {
 
@@ -782,7 +782,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 	 */
 	private String retrieveValue(String query, String errorSource, Object... params) {
 		String value = "";
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement stmt = prepare(conn, query, params);
 				ResultSet rs = stmt.executeQuery();) {
 			if (rs.next()) {
@@ -799,7 +799,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 	 * Appends one item per row from the named column and never clears the combo.
 	 */
 	private void fillCombo(JComboBox combo, String query, String column, String errorSource, Object... params) {
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement stmt = prepare(conn, query, params);
 				ResultSet rs = stmt.executeQuery();) {
 			while (rs.next()) {
@@ -817,7 +817,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 	 */
 	private int countRows(String query, Object... params) {
 		int returnCount = 0;
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement stmt = prepare(conn, query, params);
 				ResultSet rs = stmt.executeQuery();) {
 			// Steps onto the single COUNT(*) row before reading column 1.
@@ -844,7 +844,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 
 		Connection conn1;
 		try {
-			conn1 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+			conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 
 			PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);
 
@@ -883,7 +883,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 			String thisParaStart = "(pj" + baseParaCountNumber + ")";
 			String thisParaEnd = "(/pj" + baseParaCountNumber + ")";
 			String thisCode = "pj" + baseParaCountNumber;
-			conn1 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+			conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 
 			PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);
 

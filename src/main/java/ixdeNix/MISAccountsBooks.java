@@ -464,7 +464,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 														cmbSearchResult.removeAllItems();
 														String query="SELECT DISTINCT fullName FROM patientMaster WHERE fullName LIKE ? COLLATE utf8mb4_general_ci";
 														cmbSearchResult.removeAllItems();
-														try (Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+														try (Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 														         PreparedStatement pstmt=conn.prepareStatement(query)){
 														        
 														        pstmt.setString(1, txtFldSearchBox.getText().toString()+"%");
@@ -826,7 +826,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 				  
 				  String QUERY = "SELECT * FROM investBilling "+"WHERE date BETWEEN '"+selectedFromDate+"' AND '"+selectedToDate+"'";
 				  
-					try(Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+					try(Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 						  // STEP 4: Execute a query
 				          Statement stmt = conn.createStatement();
 						ResultSet rs = stmt.executeQuery(QUERY);
@@ -1611,7 +1611,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 						
 						
 						
-							Connection conn1=DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+							Connection conn1=DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 							
 							PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);
 							preparedStmt.setString(1,billId);
@@ -1785,7 +1785,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 			String QUERY =queryString;
 				
 				int returnData=0;
-				try(Connection conn1=DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+				try(Connection conn1=DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 					Statement stmt1= conn1.createStatement();
 					ResultSet rs= stmt1.executeQuery(QUERY)){
 					// Extract data from the result set
@@ -1812,7 +1812,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 			String QUERY =queryString;
 				
 				String returnData="";
-				try(Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+				try(Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 					Statement stmt= conn.createStatement();
 					ResultSet rs= stmt.executeQuery(QUERY)){
 					// Extract data from the result set
@@ -1841,7 +1841,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 		private void loadComboWithPattern(JComboBox combo, String query, String pattern, String column, String origin)
 		{
 			combo.removeAllItems();
-			try (Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+			try (Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement pstmt=conn.prepareStatement(query)) {
 				pstmt.setString(1, pattern);
 				try (ResultSet rs = pstmt.executeQuery()) {
@@ -1862,7 +1862,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 			
             String paymentList="",returnData="";
 			
-			try(Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+			try(Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				  // STEP 4: Execute a query
 		          Statement stmt = conn.createStatement();
 				ResultSet rs = stmt.executeQuery(QUERY);
@@ -1889,7 +1889,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 				ArrayList<String> getReferralDrList=new ArrayList<String>();
 				String QUERY = "SELECT DISTINCT investReferralMasterID FROM investReferralMaster";
 				
-				try(Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+				try(Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 					  // STEP 4: Execute a query
 			          Statement stmt = conn.createStatement();
 					ResultSet rs = stmt.executeQuery(QUERY);

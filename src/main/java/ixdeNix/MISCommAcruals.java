@@ -1014,7 +1014,7 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		
 		// Returns 0 both when the bill has no payments and when the query fails. A failure is only
 		// logged.
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement pstmt = conn.prepareStatement("SELECT SUM(paymentAmount) AS total FROM investpatientpayment WHERE investBillingID=?")) {
 			pstmt.setString(1, investBillingMainID);
 			try (ResultSet rs = pstmt.executeQuery()) {
@@ -1037,7 +1037,7 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 	 */
 	private String retrieveInvestMasterValue(String column, String investigationID) {
 		String value = "";
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement pstmt = conn.prepareStatement("SELECT " + column + " FROM investMaster WHERE investigationID=?")) {
 			pstmt.setString(1, investigationID);
 			try (ResultSet rs = pstmt.executeQuery()) {
@@ -1159,7 +1159,7 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		// java.sql.Date prints as yyyy-MM-dd, which is the literal form placed between the quotes.
 		QUERY = "SELECT * FROM investBilling WHERE date BETWEEN '"+selectedFromDate+"' AND '"+selectedToDate+"' ORDER BY date";
 			    
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		    	Statement stmt = conn.createStatement();
 		    	ResultSet rs = stmt.executeQuery(QUERY);){
 		        
@@ -1220,7 +1220,7 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		
 		QUERY = "SELECT * FROM investPatientPayment WHERE date BETWEEN '"+selectedFromDate+"' AND '"+selectedToDate+"'";
 			    
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		    	Statement stmt = conn.createStatement();
 		    	ResultSet rs = stmt.executeQuery(QUERY);){
 		        
@@ -1257,7 +1257,7 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		String QUERY = thisQuery;
 		thisCombo.removeAllItems();
 		
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
         Statement stmt = conn.createStatement();
         ResultSet rs = stmt.executeQuery(QUERY);){
 	     

@@ -615,7 +615,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 	String QUERY = queryString;
 	String returnData = "" ;
 	
-	try (Connection conn =  DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD_PLACEHOLDER");
+	try (Connection conn =  DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
  			Statement stmt = conn.createStatement();
  	        ResultSet rs = stmt.executeQuery(QUERY)){
 	     rs.next(); 
@@ -655,7 +655,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 			 int investID = getTableCount("SELECT MAX(investSerialID) AS max FROM investMaster")+1;
 			 String QUERY1 = "INSERT INTO investMaster(investSerialID,investigationID,HIPAAID,investName,investCost,investCategory,investSubCategory,investReportTag)"+"VALUES (default,?,?,?,?,?,?,?)";
 		     try {
-				 Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD_PLACEHOLDER");
+				 Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 				 PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);
 				 preparedStmt.setString(1,Integer.toString(investID));
 				 preparedStmt.setString(2,Integer.toString(investID));
@@ -692,7 +692,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 	public void updateInvest(String thisQuery)
 	{
 		String QUERY = thisQuery;
-	     try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD_PLACEHOLDER");
+	     try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 	    		               				PreparedStatement preparedStmt = conn.prepareStatement(QUERY);
 	    		   ){
 	
@@ -708,7 +708,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 	private void updateInvestCost(String thisCost, String thisInvestigationID)
 	{
 		String QUERY = "UPDATE investMaster SET investCost=? WHERE investigationID=?";
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD_PLACEHOLDER");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 				PreparedStatement preparedStmt = conn.prepareStatement(QUERY)) {
 			preparedStmt.setString(1, thisCost);
 			preparedStmt.setString(2, thisInvestigationID);
@@ -722,7 +722,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 	public int getTableCount(String queryString) {
 		 String QUERY = queryString;
 		 int returnCount = 0;
-		 try (Connection conn =  DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD_PLACEHOLDER");
+		 try (Connection conn =  DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 	 			Statement stmt = conn.createStatement();
 	 	        ResultSet rs = stmt.executeQuery(QUERY);){
 		          rs.next(); 
@@ -738,7 +738,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 	  public void loadCombo(JComboBox thisCombo, String thisQuery, String thisColumn)
 	   {
 		  String QUERY = thisQuery;
-		  try (Connection conn =  DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD_PLACEHOLDER");
+		  try (Connection conn =  DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 			 		Statement stmt = conn.createStatement();
 			 	    ResultSet rs = stmt.executeQuery(QUERY)){
 		         while (rs.next()) {
@@ -855,7 +855,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 	{
 		ArrayList<ClassInvestComponents> thisArrayClassInvest= new ArrayList<ClassInvestComponents>();
 		 String QUERY = "SELECT * FROM investMaster";
-		  try (Connection conn =  DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD_PLACEHOLDER");
+		  try (Connection conn =  DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 			 		Statement stmt = conn.createStatement();
 			 		ResultSet rs = stmt.executeQuery(QUERY)){
 		         while (rs.next()) {
@@ -879,7 +879,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 	{
 		String QUERY2 = "INSERT INTO investNormalReportMaster(investNormalReportMasterID,investigationID,consultantID,investNormalReport)"+"VALUES (default,?,?,?)";
 	     try {
-			 Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL,"root","DB_PASSWORD_PLACEHOLDER");
+			 Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 			 PreparedStatement preparedStmt = conn1.prepareStatement(QUERY2);
 			 preparedStmt.setString(1,thisID);
 			 preparedStmt.setString(2,"1");

@@ -44,7 +44,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 	LoadAbnormalPara															panelThisSubHeading								= new LoadAbnormalPara();
 	MISAccountsBooks															misAccountsBooks								= new MISAccountsBooks();
 	ReceivablePanel																misAccountBalPymt								= new ReceivablePanel();
-	MISCommAccruals																misCommAccruals									= new MISCommAccruals();
+	MISCommAcruals																misCommAccruals									= new MISCommAcruals();
 	ProfilesAccess																profilesAccess									= new ProfilesAccess();
 	ProfilesEmployee															profilesEmployee								= new ProfilesEmployee();
 	TaskReporting																taskReporting									= new TaskReporting();
@@ -76,6 +76,10 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 
 	JMenuItem																	menuItemLogOut									= new JMenuItem("Log Out");
 	JMenuItem																	menuItemDbRestore								= new JMenuItem("Restore DB");
+
+	public static void main(String[] args) {
+		javax.swing.SwingUtilities.invokeLater(PatientNotesFrame::new);
+	}
 
 	PatientNotesFrame() {
 		thisSendMsgTwilio.sendEmpTestWati("5550100000");
@@ -780,7 +784,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 	public String retrieveData(String queryString) {
 		String query = queryString;
 		String returnData = "";
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				Statement stmt = conn.createStatement(); ResultSet rs = stmt.executeQuery(query);) {
 			rs.next();
 			returnData = rs.getString(1);
@@ -795,7 +799,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 
 	private String retrieveEmployeeDepartment(String employeeID) {
 		String returnData = "";
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement stmt = conn.prepareStatement("SELECT department FROM accessMaster WHERE employeeID=?")) {
 			stmt.setString(1, employeeID);
 			try (ResultSet rs = stmt.executeQuery()) {

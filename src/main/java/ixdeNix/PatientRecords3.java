@@ -972,8 +972,8 @@ PatientRecords3()
 							
 							cmbBillSelectInvestSubCategory.removeAllItems();
 							final String SUBCAT_QUERY = "SELECT DISTINCT investSubCategory FROM investMaster WHERE investCategory=?";
-							try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root",
-									"<db-password>"); PreparedStatement stmt = conn.prepareStatement(SUBCAT_QUERY)) {
+							try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER,
+									sqlConnect.PASS); PreparedStatement stmt = conn.prepareStatement(SUBCAT_QUERY)) {
 								// With nothing selected, String.valueOf gives "null", which
 								// matches no category and leaves the list empty.
 								stmt.setString(1, String.valueOf(cmbSelectCategory.getSelectedItem()));
@@ -1047,8 +1047,8 @@ PatientRecords3()
 							//investigations of the selected category and sub category
 							final String QUERY = "SELECT investMaster.* FROM investMaster WHERE investCategory=? AND investSubCategory=?";
 							// Open a connection
-							try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root",
-									"<db-password>"); PreparedStatement stmt = conn.prepareStatement(QUERY)) {
+							try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER,
+									sqlConnect.PASS); PreparedStatement stmt = conn.prepareStatement(QUERY)) {
 								stmt.setString(1, String.valueOf(cmbSelectCategory.getSelectedItem()));
 								stmt.setString(2, String.valueOf(cmbBillSelectInvestSubCategory.getSelectedItem()));
 								try (ResultSet rs = stmt.executeQuery()) {
@@ -1586,7 +1586,7 @@ PatientRecords3()
 										fullName = txtFieldPatFirstName3.getText() + " " + txtFieldPatMiddleName3.getText() + " "
 												+ txtFieldPatLastName3.getText();										
 									}
-								Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+								Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 								PreparedStatement preparedStmt = conn.prepareStatement(QUERY);
 							    // Parameter 11 is the reg_id in the WHERE clause. Only the index
 							    // matters, not the order of these calls.
@@ -2059,7 +2059,7 @@ public void listOfNextThirtyDates() {
 		final String QUERY1 = "INSERT INTO investpatientpayment(investPatientPaymentID,investBillingID,registration_id,admission_id,patientName,patientType,date,time,mode,chqNumber,paymentAmount)VALUES (default,?,?,?,?,?,?,?,?,?,?)";					
 		
 		try {
-			Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+			Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 			PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);							   
 			preparedStmt.setString (1, globalBillingID);
 			preparedStmt.setString (2, selectedRegID);
@@ -2232,7 +2232,7 @@ public void listOfNextThirtyDates() {
         final String QUERY1 = "INSERT INTO investbilling(investBillingID,billNumber,billSerialNumber,registration_id,admission_id,patientName,patientType,date,time,referredBy,referralID,consultantName,consultantID,listOfInvest,investListWithCost,grossAmount,finalReduction,nettAmount,referralCommission,consultantAmount)VALUES (default,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";					
         billTime = getCurrentTime();
 		try {
-			Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+			Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 			PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);							   
 			preparedStmt.setString (1, billNo);
 			preparedStmt.setInt (2, billSerialNo);
@@ -2272,7 +2272,7 @@ public void listOfNextThirtyDates() {
 				String investID = arrListOfInvestForReportingPanel.get(l);					
 					
 					try {
-						Connection conn2 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+						Connection conn2 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 						PreparedStatement preparedStmt = conn2.prepareStatement(QUERY3);
 						preparedStmt.setString (1, globalBillingID);
 						preparedStmt.setString (2, selectedRegID);
@@ -2290,7 +2290,7 @@ public void listOfNextThirtyDates() {
 		}else {
 			
 			try {
-				Connection conn2 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+				Connection conn2 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement preparedStmt = conn2.prepareStatement(QUERY3);
 				preparedStmt.setString (1, globalBillingID);
 				preparedStmt.setString (2, selectedRegID);
@@ -2319,7 +2319,7 @@ public void listOfNextThirtyDates() {
 	 */
 	private String retrieveValue(String query, String logTag, String... params) {
 		String value = null;
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement stmt = conn.prepareStatement(query)) {
 			for (int i = 0; i < params.length; i++) {
 				stmt.setString(i + 1, params[i]);
@@ -2347,7 +2347,7 @@ public void listOfNextThirtyDates() {
 	public void thisMysqlConnect() {
 		final String QUERY1 = "INSERT INTO investconsultantmaster(investBillingID,patientID,patientName,patientType,date,time,referredBy,referralID,consultantName,consultantID,listOfInvest,investListWithCost,grossAmount,finalReduction,nettAmount,referralCommission,consultantAmount)VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";					
 		try {
-			Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+			Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 			PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);
 			for(int i =0;i<ConsultantMasterClassArray.size();i++) {						
 				int j = i+1;//id should start from 1 not 0
@@ -2368,7 +2368,7 @@ public void listOfNextThirtyDates() {
 		final String QUERY = "SELECT * FROM patientmaster";
 			
 		// Open a connection
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				Statement stmt = conn.createStatement();
 				ResultSet rs = stmt.executeQuery(QUERY);) {
 			while (rs.next()) {
@@ -2388,7 +2388,7 @@ public void listOfNextThirtyDates() {
 		String QUERY = "SELECT COUNT(*) as count FROM patientmaster";
 		int patientCount = 0;
 	    // Open a connection
-	    try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>"); 
+	    try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS); 
 	    		Statement stmt = conn.createStatement();
 	    		ResultSet rs = stmt.executeQuery(QUERY);){ 
 	    		// COUNT(*) always returns exactly one row.
@@ -2415,7 +2415,7 @@ public void getPatientNames5() {
 		 final String QUERY = "SELECT * FROM patientmaster";
 			
 			// Open a connection
-			try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+			try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 					Statement stmt = conn.createStatement();
 					ResultSet rs = stmt.executeQuery(QUERY);) {
 				// Extract data from result set
@@ -2468,7 +2468,7 @@ public void getPatientNames5() {
 			if(!searchStr.equals("")) {
 				final String QUERY = "SELECT DISTINCT fullName AS name, reg_id FROM patientMaster WHERE fullName LIKE ?";
 				// Open a connection
-				try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>"); 
+				try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS); 
 				PreparedStatement stmt = conn.prepareStatement(QUERY))
 				{		
 				// This is a prefix match; % or _ in the typed text act as LIKE wildcards.
@@ -2551,7 +2551,7 @@ public void submitNewPatient2() {
 				     			  if (result == JOptionPane.YES_OPTION) {
 				     				 String QUERY1 = "INSERT INTO patientMaster(patientSerialNo,reg_id,firstName,middleName,lastName,DOB,gender,address,fullName,mobile,email,Nationality)VALUES (default,?,?,?,?,?,?,?,?,?,?,?)";					
 				     					try {
-				     						Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+				     						Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				     						PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);							   
 				     							preparedStmt.setString (1, regid);
 				     							preparedStmt.setString (2, txtFieldPatFirstName2.getText().toString());
@@ -2591,7 +2591,7 @@ public void submitNewPatient2() {
 				           // patients share both, the last row returned wins.
 				           final String QUERY = "SELECT * FROM patientmaster WHERE firstName=? AND lastName=?";
 				  			// Open a connection
-				  		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+				  		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				  				PreparedStatement stmt = conn.prepareStatement(QUERY)) {
 				  			stmt.setString(1, txtFieldPatFirstName2.getText().toString());
 				  			stmt.setString(2, txtFieldPatLastName2.getText().toString());
@@ -2726,7 +2726,7 @@ public boolean checkIfPatientHasOtherTestsForSameDay(String thisPatientID) {
 		//counts this patient's billed investigations that have no report file yet
 		final String QUERY = "SELECT COUNT(*) AS investCount FROM investpatientreport2 LEFT JOIN investMaster ON investpatientreport2.investigationID=investMaster.investigationID LEFT JOIN investBilling ON investPatientReport2.investBillingID=investBilling.investBillingID WHERE investBilling.registration_id=? AND investpatientreport2.docxFilePath IS NULL";
 		int investNotReportedCount = 0;
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<db-password>");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				PreparedStatement stmt = conn.prepareStatement(QUERY)) {
 			stmt.setString(1, thisPatientID);
 			try (ResultSet rs = stmt.executeQuery()) {

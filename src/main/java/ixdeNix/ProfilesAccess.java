@@ -388,7 +388,7 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 		thisCombo.removeAllItems();
 		try 
 		{
-			try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","YOUR_DB_PASSWORD")) {
+			try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS)) {
 				try (Statement stmt = conn.createStatement()) {
 					try (ResultSet rs = stmt.executeQuery(query)) {
 						while(rs.next()) {
@@ -411,7 +411,7 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 	{
 		String query = queryString;
 		String returnData = ""; 
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","YOUR_DB_PASSWORD")) {
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS)) {
 			try (Statement stmt = conn.createStatement()) {
 				try (ResultSet rs = stmt.executeQuery(query)) {
 					rs.next();
@@ -435,7 +435,7 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 
 		String query = "UPDATE employeeMaster SET username=?,password=? WHERE empFullName=?";
 		try {
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","YOUR_DB_PASSWORD"); 
+			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
 
 			PreparedStatement preparedStmt = conn.prepareStatement(query);
 			preparedStmt.setString (3, (String) cmbEmployeeList.getSelectedItem());
@@ -452,7 +452,7 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 
 		String query = "UPDATE investReferralmaster SET referralDrComm=?";
 		try {
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","YOUR_DB_PASSWORD"); 
+			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
 
 			PreparedStatement preparedStmt = conn.prepareStatement(query);
 			preparedStmt.setString (1, newComm);
@@ -467,7 +467,7 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 
 		String query = "UPDATE settingsMaster SET settingValue=? WHERE settingField=? AND panelName=?";
 		try {
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","YOUR_DB_PASSWORD"); 
+			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
 
 			PreparedStatement preparedStmt = conn.prepareStatement(query);
 			preparedStmt.setString (1, newScreenColor);
@@ -483,7 +483,7 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 	private void updateSettingValue(String settingValue, String settingField){
 
 		String query = "UPDATE settingsmaster SET settingValue=? WHERE settingField=?";
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","YOUR_DB_PASSWORD")) {
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS)) {
 			try (PreparedStatement preparedStmt = conn.prepareStatement(query)) {
 				preparedStmt.setString (1, settingValue);
 				preparedStmt.setString (2, settingField);
@@ -499,7 +499,7 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 
 		String query = "UPDATE settingsMaster SET settingValue=? WHERE settingField=?";
 		try {
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","YOUR_DB_PASSWORD"); 
+			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
 
 			PreparedStatement preparedStmt = conn.prepareStatement(query);
 			preparedStmt.setString (1, ownerEmail);

@@ -310,7 +310,7 @@ public class ProfilesEmployee extends JPanel {
            // INSERT EMPLOYEE DETAILS INTO EMPLOYEE MASTER TABLE IN MYSQL
 		    String QUERY1 = "INSERT INTO employeemaster(employeeID,employeeFirstName,employeeMiddleName,employeeLastName,empFullName,employeeAddress,employeeArea,employeeQual,employeeDept,employeePost,mobile,employeeActiveStatus,username,password)"+"VALUES (default,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             try {	
-		        Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		        Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		        // Create a statement
 		        PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);							
                 preparedStmt.setString(1,txtFldAssocFirstName.getText().toString());                       
@@ -361,7 +361,7 @@ public class ProfilesEmployee extends JPanel {
          case "Employee":
 	         QUERY = "SELECT * FROM employeemaster ORDER by employeeFirstName,employeeLastName"; 
 	         try (Connection conn = DriverManager.getConnection(
-                                                       sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+                                                       sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 	               Statement stmt = conn.createStatement();         
 	               ResultSet rs = stmt.executeQuery(QUERY)) {
         	   

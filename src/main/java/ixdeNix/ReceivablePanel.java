@@ -589,7 +589,7 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 
 		// try-with-resources closes the result set, statement and connection even when the query
 		// fails. On failure the table keeps whatever rows were already added.
-		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				Statement stmt = conn.createStatement();
 
 				ResultSet rs = stmt.executeQuery(QUERY);) {
@@ -678,7 +678,7 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 
 			// payment rows are inserted directly below their billing row
 			int m = l;
-			try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+			try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 					Statement stmt = conn.createStatement();
 
 					ResultSet rs = stmt.executeQuery(QUERY4);) {
@@ -768,7 +768,7 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 
 		try {
 
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 
 			PreparedStatement preparedStmt = conn.prepareStatement(QUERY);
 

@@ -31,7 +31,7 @@ public class SaveErrorLog {
 
 		try {
         	
-		    Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		    Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 
             // Create a statement
             PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);

@@ -556,7 +556,7 @@ public class SendMailPanel  extends JPanel implements MouseListener {
 		    					// collation makes the match case-insensitive.
 		    					String query = "SELECT DISTINCT fullName FROM patientMaster WHERE fullName LIKE ? COLLATE utf8mb4_general_ci";
 			    				cmbSearchResult.removeAllItems();
-			    			    try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+			    			    try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 			    			             PreparedStatement pstmt = conn.prepareStatement(query)) {
 			    			            pstmt.setString(1, txtFldSearchBox.getText().toString().toUpperCase()+"%");        
 			    			            try (ResultSet rs = pstmt.executeQuery()) {
@@ -637,7 +637,7 @@ public class SendMailPanel  extends JPanel implements MouseListener {
 		 * connection, so loading the table opens one connection per report row.
 		 */
 		private String retrieveSingleValue(String query, String param) {
-			try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "<DB_PASSWORD>");
+			try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 					PreparedStatement pstmt = conn.prepareStatement(query)) {
 				pstmt.setString(1, param);
 				try (ResultSet rs = pstmt.executeQuery()) {

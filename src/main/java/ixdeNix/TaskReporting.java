@@ -412,7 +412,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 
 						String QUERY = "SELECT para FROM investsubheading WHERE investigationID=? and code=?";
 
-						try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","CHANGE_ME");
+						try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 								PreparedStatement stmt = conn.prepareStatement(QUERY))
 						{
 							stmt.setString(1, selectedInvestID);
@@ -784,7 +784,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 
 		// Unlike getPatientNames5, this lists every report row, opened in Word or not.
 		String QUERY = "SELECT patientmaster.* FROM investpatientreport2 LEFT JOIN investBilling ON investPatientReport2.investBillingID=investBilling.investBillingID LEFT JOIN patientMaster ON investBilling.registration_id = patientMaster.reg_id";
-		try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","CHANGE_ME");
+		try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 				Statement stmt = conn.createStatement();
 				ResultSet rs = stmt.executeQuery(QUERY)) {
 
@@ -822,7 +822,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		// Only reports whose docxFilePath is still null are listed, that is, reports not yet
 		// opened in Word through this panel.
 		String QUERY = "SELECT patientmaster.* FROM investpatientreport2 LEFT JOIN investBilling ON investPatientReport2.investBillingID=investBilling.investBillingID LEFT JOIN patientMaster ON investBilling.registration_id = patientMaster.reg_id WHERE investpatientreport2.docxFilePath IS NULL";
-		try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","CHANGE_ME");
+		try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 				Statement stmt = conn.createStatement();
 				ResultSet rs = stmt.executeQuery(QUERY))
 		{
@@ -863,7 +863,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 	public void fillPatientDetails(String patID)
 	{
 		String QUERY = "SELECT * FROM patientMaster WHERE reg_id=?";
-		try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","CHANGE_ME");
+		try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 				PreparedStatement stmt = conn.prepareStatement(QUERY))
 		{
 			stmt.setString(1, patID);
@@ -947,7 +947,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		// Same docxFilePath IS NULL filter as getPatientNames5, narrowed to one patient.
 		// investigationID is matched against investMaster.investSerialID.
 		String QUERY = "SELECT investMaster.investName,investMaster.investSerialID,investPatientReport2.investPatientReportID,investPatientReport2.adm_id  FROM investpatientreport2 LEFT JOIN investMaster ON investpatientreport2.investigationID=investMaster.investSerialID LEFT JOIN investBilling ON investPatientReport2.investBillingID=investBilling.investBillingID WHERE investBilling.registration_id=? AND investpatientreport2.docxFilePath IS NULL";
-		try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","CHANGE_ME");
+		try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 				PreparedStatement stmt = conn.prepareStatement(QUERY)) {
 
 			stmt.setString(1, selectedRegID);
@@ -1205,7 +1205,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 							//insert path into db
 							String QUERY = "INSERT INTO investPatientReportImages (investPatientReportImagesID,reg_id,adm_id,investPatientReportID,imgPath,sendThisImageMail)VALUES (default,?,?,?,?,?)";
 							try {
-								Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "CHANGE_ME");
+								Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 								PreparedStatement preparedStmt = conn.prepareStatement(QUERY);
 								preparedStmt.setString(1, selectedRegID);
 								preparedStmt.setString(2, selectedAdmID);
@@ -1353,7 +1353,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 
 		try
 		{
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","CHANGE_ME");
+			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 			PreparedStatement preparedStmt = conn.prepareStatement(QUERY);
 			preparedStmt.setString(1, docxFilePath);
 			preparedStmt.setString(2, pdfFilePath);
@@ -1393,7 +1393,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 	private String retrieveSingleValue(String query, String value, String context)
 	{
 		String result = "";
-		try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","CHANGE_ME");
+		try(Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 				PreparedStatement stmt = conn.prepareStatement(query))
 		{
 			stmt.setString(1, value);
@@ -1472,7 +1472,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 
 		try
 		{
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,"root","CHANGE_ME");
+			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
 			PreparedStatement preparedStmt = conn.prepareStatement(QUERY);
 			preparedStmt.setString(1, docxFilePath);
 			preparedStmt.setString(2, pdfFilePath);

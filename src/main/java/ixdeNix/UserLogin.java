@@ -160,7 +160,7 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
    	 String userStatus="";
    	 
    		 String query = "SELECT * FROM employeeMaster WHERE userName = ? COLLATE utf8mb4_general_ci";
-   	     try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+   	     try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
    	    
    	         PreparedStatement pstmt = conn.prepareStatement(query)) {
    	         pstmt.setString(1, userNameFromTextEdit);
@@ -258,7 +258,7 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 		String strRoleAccessType= "";
 		
 		final String QUERY = "SELECT accessRoleID,panelName,FrontDesk FROM accessRoleMaster ";
-		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 
 		         Statement stmt = conn.createStatement();
 		         ResultSet rs = stmt.executeQuery(QUERY)) {
@@ -276,7 +276,7 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 		     }
 		 
 		 final String QUERY2 = "SELECT accessRoleID,panelName,reporting FROM accessRoleMaster ";
-		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		   	    
 		         Statement stmt = conn.createStatement();
 		         ResultSet rs = stmt.executeQuery(QUERY2)) {
@@ -292,7 +292,7 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 		         thisErrorLog.saveErrorLogToRecords(sqlException.toString());
 		     }
 		 final String QUERY3 = "SELECT accessRoleID,panelName,investMaster FROM accessRoleMaster ";
-		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		  	    
 		         Statement stmt = conn.createStatement();
 		         ResultSet rs = stmt.executeQuery(QUERY3)) {
@@ -308,7 +308,7 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 		         thisErrorLog.saveErrorLogToRecords(sqlException.toString());
 		     }
 		 final String QUERY4 = "SELECT accessRoleID,panelName,subAdmin FROM accessRoleMaster ";
-		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		        Statement stmt = conn.createStatement();
 		         ResultSet rs = stmt.executeQuery(QUERY4)) {
 		         while (rs.next()) {
@@ -323,7 +323,7 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 		         thisErrorLog.saveErrorLogToRecords(sqlException.toString());
 		     }
 		 final String QUERY5= "SELECT accessRoleID,panelName,Billing FROM accessRoleMaster ";
-		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		   	    
 		         Statement stmt = conn.createStatement();
 		         ResultSet rs = stmt.executeQuery(QUERY5)) {
@@ -339,7 +339,7 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 		         thisErrorLog.saveErrorLogToRecords(sqlException.toString());
 		     }
 		 final String QUERY6= "SELECT accessRoleID,panelName,FrontDeskBilling FROM accessRoleMaster ";
-		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		   	    
 		         Statement stmt = conn.createStatement();
 		         ResultSet rs = stmt.executeQuery(QUERY6)) {
@@ -355,7 +355,7 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 		         thisErrorLog.saveErrorLogToRecords(sqlException.toString());
 		     }
 		 final String QUERY7= "SELECT accessRoleID,panelName,Accounts FROM accessRoleMaster ";
-		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		   	    
 		         Statement stmt = conn.createStatement();
 		         ResultSet rs = stmt.executeQuery(QUERY7)) {
@@ -371,7 +371,7 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 		         thisErrorLog.saveErrorLogToRecords(sqlException.toString());
 		     }
 		 final String QUERY8= "SELECT accessRoleID,panelName,admin FROM accessRoleMaster ";
-		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		   	    
 		         Statement stmt = conn.createStatement();
 		         ResultSet rs = stmt.executeQuery(QUERY8)) {
@@ -388,7 +388,7 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 		     }
 		 
 		 final String QUERY9= "SELECT accessRoleID,panelName,super FROM accessRoleMaster ";
-		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+		 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		   	    
 		         Statement stmt = conn.createStatement();
 		         ResultSet rs = stmt.executeQuery(QUERY9)) {

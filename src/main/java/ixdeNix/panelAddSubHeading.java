@@ -293,7 +293,7 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
             try{
                 // Each call opens its own connection and closes it, along with the statement and
                 // result set, when the try block ends.
-                try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+                try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
                     PreparedStatement stmt = conn.prepareStatement(QUERY)){
                         for (int i = 0; i < queryParams.length; i++) {
                             stmt.setString(i + 1, queryParams[i]);
@@ -321,7 +321,7 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
             modelSelectInvestName2.setRowCount(0);
             String QUERY = "SELECT * FROM investSubHeading WHERE investigationID=? AND consultantID=?";
             try{
-                try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+                try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
                     PreparedStatement stmt = conn.prepareStatement(QUERY)){
                         stmt.setString(1, inveID);
                         stmt.setString(2, consID);
@@ -351,7 +351,7 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
             String thisID="";
             String QUERY = "SELECT "+tableCol+" AS gotThisID FROM "+tableName+" WHERE "+whereTableCol+" = ?";
             try{
-                try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+                try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
                     PreparedStatement stmt = conn.prepareStatement(QUERY)){
                         stmt.setString(1, thisString);
                         try (ResultSet rs = stmt.executeQuery()) {
@@ -375,7 +375,7 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
             String QUERY1 = "UPDATE investSubHeading SET para= ? WHERE subHeadingSerialID = ?";
             Connection conn1;
             try {
-                conn1 = DriverManager.getConnection(sqlConnect.DB_URL, "root", "DB_PASSWORD_PLACEHOLDER");
+                conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
                 PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);
                 preparedStmt.setString(1,notes);
                 preparedStmt.setString(2,invSerialID);

@@ -1,0 +1,79 @@
+#!/usr/bin/env bash
+# Sets up this machine for the lab program and runs it or its tests.
+#   scripts/run.sh test    build and run the tests on a fresh database
+#   scripts/run.sh start   start the program with MariaDB and the local stand-ins
+# It installs what is missing (MariaDB, Xvfb), starts MariaDB with lower_case_table_names=1 and
+# utf8mb4, and lays out the folder run/ where the program works: the server setting
+# C:\Applehealth\MySQLconnectionServerIP.txt and the templates under \\127.0.0.1\Applehealth\.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+ROOT=$PWD
+PASS=$(sed -n 's/.*String PASS = "\(.*\)";/\1/p' src/main/java/ixdeNix/MySQLConnectionClass.java)
+DATADIR=/var/lib/udsoftj2-db
+SOCK=/run/mysqld/udsoftj2.sock
+SERVER_IP=127.0.0.1
+
+install_missing() {
+	local missing=()
+	command -v mariadbd >/dev/null || missing+=(mariadb-server)
+	command -v mysqldump >/dev/null || missing+=(mariadb-client)
+	command -v xvfb-run >/dev/null || missing+=(xvfb xauth)
+	if [ ${#missing[@]} -gt 0 ]; then
+		apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q "${missing[@]}"
+	fi
+}
+
+start_db() {
+	if mysqladmin --socket=$SOCK ping >/dev/null 2>&1; then return; fi
+	mkdir -p /run/mysqld "$DATADIR"
+	if [ ! -d "$DATADIR/mysql" ]; then
+		mariadb-install-db --datadir="$DATADIR" --user=root --lower-case-table-names=1 >/dev/null
+	fi
+	nohup mariadbd --datadir="$DATADIR" --socket=$SOCK --port=3306 --bind-address=$SERVER_IP --user=root \
+		--lower-case-table-names=1 --character-set-server=utf8mb4 --collation-server=utf8mb4_general_ci \
+		--log-error="$DATADIR/error.log" >/dev/null 2>&1 &
+	for _ in $(seq 60); do mysqladmin --socket=$SOCK ping >/dev/null 2>&1 && break; sleep 1; done
+	mysql --socket=$SOCK -u root <<SQL
+ALTER USER 'root'@'localhost' IDENTIFIED VIA mysql_native_password USING PASSWORD('$PASS') OR unix_socket;
+CREATE USER IF NOT EXISTS 'root'@'$SERVER_IP' IDENTIFIED BY '$PASS';
+GRANT ALL PRIVILEGES ON *.* TO 'root'@'$SERVER_IP' WITH GRANT OPTION;
+SQL
+}
+
+load_schema() { # $1 = fresh: drop the database first
+	if [ "${1:-}" = fresh ]; then mysql --socket=$SOCK -u root -e "DROP DATABASE IF EXISTS udsoftj2"; fi
+	if ! mysql --socket=$SOCK -u root -e "USE udsoftj2" 2>/dev/null; then
+		mysql --socket=$SOCK -u root < src/main/resources/udsoftj2.sql
+	fi
+}
+
+lay_out_run_folder() {
+	mkdir -p run
+	printf '{"MySQLconnectServerIP":[{"serverIP":"%s"}]}\n' $SERVER_IP > 'run/C:\Applehealth\MySQLconnectionServerIP.txt'
+	for f in src/main/resources/Applehealth/*; do
+		[ -e "$f" ] && cp "$f" "run/\\\\$SERVER_IP\\Applehealth\\$(basename "$f")"
+	done
+	return 0
+}
+
+install_missing
+start_db
+lay_out_run_folder
+case "${1:-}" in
+	test)
+		load_schema fresh
+		xvfb-run -a -s "-screen 0 1600x1000x24" mvn -B test
+		;;
+	start)
+		load_schema
+		mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+		if [ -z "${DISPLAY:-}" ]; then # no screen: a virtual one, with a window manager to maximise the frame
+			command -v openbox >/dev/null || DEBIAN_FRONTEND=noninteractive apt-get install -y -q openbox
+			Xvfb :99 -screen 0 1600x1000x24 >/dev/null 2>&1 &
+			export DISPLAY=:99
+			sleep 1 && openbox >/dev/null 2>&1 &
+		fi
+		cd run && exec java -cp "$ROOT/target/classes:$(cat "$ROOT/target/classpath.txt")" ixdeNix.PatientNotesFrame
+		;;
+	*) echo "usage: scripts/run.sh test|start" >&2; exit 2 ;;
+esac

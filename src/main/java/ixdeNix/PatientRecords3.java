@@ -2052,8 +2052,8 @@ public void listOfNextThirtyDates() {
 	 * currentAdmID or selectedRegID.
 	 */
 	public void submitBillPayment() {
-		String paidDate = "";
-		String paidTime = "";
+		String paidDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		String paidTime = new SimpleDateFormat("HH:mm").format(new Date());
 		System.out.println("Global id is "+globalBillingID+" and billno is "+billNo);
 		//insert payment details to investpatientpayment table
 		final String QUERY1 = "INSERT INTO investpatientpayment(investPatientPaymentID,investBillingID,registration_id,admission_id,patientName,patientType,date,time,mode,chqNumber,paymentAmount)VALUES (default,?,?,?,?,?,?,?,?,?,?)";					

@@ -860,7 +860,7 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 
 		System.out.println(" myFile is " + myFile);
 
-		myFile.getParentFile().mkdirs();
+		myFile.getAbsoluteFile().getParentFile().mkdirs();
 
 		System.out.println(" after make dir " + myFile);
 		if (!myFile.exists()) {

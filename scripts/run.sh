@@ -50,6 +50,8 @@ load_schema() { # $1 = fresh: drop the database first
 lay_out_run_folder() {
 	mkdir -p run
 	printf '{"MySQLconnectServerIP":[{"serverIP":"%s"}]}\n' $SERVER_IP > 'run/C:\Applehealth\MySQLconnectionServerIP.txt'
+	local master="run/$SERVER_IP\\C:\\ClinicSuite\\investMasterReportCopy2.txt" # the master report texts, kept once made
+	[ -e "$master" ] || cp src/main/resources/ClinicSuite/investMasterReportCopy2.txt "$master"
 	for f in src/main/resources/Applehealth/*; do
 		[ -e "$f" ] && cp "$f" "run/\\\\$SERVER_IP\\Applehealth\\$(basename "$f")"
 	done

@@ -202,3 +202,8 @@ INSERT INTO accessrolemaster (accessRoleID, panelName, admin, super) VALUES
   (4,'panelThisSubHeading','W','W'), (5,'masterAssociates','W','W'), (6,'misAccountsBooks','W','W'),
   (7,'misAccountBalPymt','W','W'), (8,'misCommAccruals','W','W'), (9,'profilesEmployee','W','W'),
   (10,'profilesAccess','W','W'), (11,'SendMailPanel','W','W');
+-- first master data, so that billing and new investigations have a referrer, a consultant and a category
+INSERT INTO investreferralmaster (referralDrName, referralDrComm) VALUES ('Self', 0);
+INSERT INTO investconsultantmaster (consName) VALUES ('In-house');
+INSERT INTO investmaster (investSerialID, investigationID, HIPAAID, investName, investCost, investCategory, investSubCategory, investReportTag)
+  VALUES (1, 1, '1', 'USG Abdomen', 800, 'USG', 'Abdomen', 'USGABD');

@@ -674,7 +674,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 		     }
 		     String thisContent=reportTag+"<p>"+ txtPaneMasterReport2.getText()+reportEndTag+"</p>";
 		    
-		     thisGlobalFunction.appendToFile(sqlConnect.getServerIP()+"\\"+"C:\\ClinicSuite\\investMasterReport.txt", thisContent);
+		     thisGlobalFunction.appendToFile(sqlConnect.getServerIP()+"\\"+"C:\\ClinicSuite\\investMasterReportCopy2.txt", thisContent);
 		     
 		     txtFieldInvestCost.setText("0");
 			 txtPaneMasterReport2.setText("");

@@ -105,6 +105,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 
 			menuItemMasters.add(menuSubItemMastersInvest);
 			menuItemMasters.add(menuSubItemMastersAssoc);
+			menuItemMasters.add(menuSubItemMastersSubHeading);
 
 			menuItemMIS.add(menuSubItemAccounts);
 			menuSubItemAccounts.add(menuSubItemAccountsBooks);

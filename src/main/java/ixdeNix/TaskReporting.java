@@ -754,7 +754,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		{
 			for(int searchPatientNameCounter = 0;searchPatientNameCounter < patListArray2.size(); searchPatientNameCounter ++)
 			{
-				arrayStr = patListArray2.get(searchPatientNameCounter).fullName;
+				arrayStr = patListArray2.get(searchPatientNameCounter).fullName + "(" + patListArray2.get(searchPatientNameCounter).ID + ")";
 
 				// Case-insensitive prefix match on the full name. Empty names are skipped and each
 				// name is added once.
@@ -817,6 +817,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 	public void getPatientNames5()
 	{
 		model.removeAllElements();
+		patListArray2.clear();
 		String id = "";
 		String fullname = "";
 		// Only reports whose docxFilePath is still null are listed, that is, reports not yet
@@ -849,6 +850,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 						//prevent duplicate items
 					} else {
 						model.addElement(fullname + "(" + id + ")");
+						patListArray2.add(new PatientDetailsClass(id, firstName, middleName, lastName, DOB, gender, address, fullname, Mobile, Email, Nationality));
 					}
 
 			}
@@ -1012,6 +1014,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 				// match the addRow layout: 0 is the report ID, 1 the investigation ID.
 				selectedInvestReportID = tableSelectInvestName.getValueAt(row,0).toString();
 				selectedInvestID = tableSelectInvestName.getValueAt(row,1).toString();
+				globalInvestName = tableSelectInvestName.getValueAt(row,3).toString();
 				thisGlobalFunction.createInvDir(selectedRegID, selectedAdmID,selectedInvestID);
 
 				originalStringForInvestReport = thisGlobalFunction.loadInvestReportFromInvestMasterTextFileIntoTextPane(selectedInvestID);
@@ -1306,8 +1309,8 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		// Specify the directory you want to list files from
 		ArrayList<String> thisImgFileList = new ArrayList<String>();
 
-		File folder = new File(sqlConnect.getServerIP() +  "C:\\Applehealth\\patientRecords\\" + regid + "\\" +  admid + "\\" +  invid  + "\\"  + "Images" + "\\");
-		String filePathToAppend = sqlConnect.getServerIP() + "C:\\Applehealth\\patientRecords\\" + regid + "\\" +  admid + "\\" +  invid  + "\\"  + "Images" + "\\";
+		File folder = new File(GlobalFunctions.PATIENT_RECORDS + regid + "\\" +  admid + "\\" +  invid  + "\\"  + "Images" + "\\");
+		String filePathToAppend = GlobalFunctions.PATIENT_RECORDS + regid + "\\" +  admid + "\\" +  invid  + "\\"  + "Images" + "\\";
 		// Check if the directory exists and is indeed a directory
 		if (folder.exists() && folder.isDirectory())
 		{

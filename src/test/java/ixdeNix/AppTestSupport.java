@@ -3,6 +3,7 @@ package ixdeNix;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -15,6 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -97,8 +99,8 @@ class AppTestSupport {
 
 	/**
 	 * Runs the action on the event thread and answers, in order, each dialog that it shows: an
-	 * answer is the text of the button to press, or "=text" to type text into the dialog's field
-	 * and press OK. Returns the messages of those dialogs.
+	 * answer is the text of the button to press, "=text" to type text into the dialog's field and
+	 * press OK, "file:path" to choose a file, or several of these joined by "|". Returns the messages of those dialogs.
 	 */
 	static List<String> answering(Runnable action, String... answers) throws Exception {
 		List<String> messages = new ArrayList<>();
@@ -107,11 +109,17 @@ class AppTestSupport {
 			JDialog dialog = waitForDialog();
 			messages.add(messageOf(dialog));
 			onEdt(() -> {
-				if (answer.startsWith("=")) {
-					find(dialog, JTextField.class).setText(answer.substring(1));
-					pressButton(dialog, "OK");
-				} else {
-					pressButton(dialog, answer);
+				for (String step : answer.split("\\|")) {
+					if (step.startsWith("=")) {
+						find(dialog, JTextField.class).setText(step.substring(1));
+						pressButton(dialog, "OK");
+					} else if (step.startsWith("file:")) {
+						JFileChooser chooser = find(dialog, JFileChooser.class);
+						chooser.setSelectedFile(new File(step.substring(5)));
+						chooser.approveSelection();
+					} else {
+						pressButton(dialog, step);
+					}
 				}
 			});
 		}

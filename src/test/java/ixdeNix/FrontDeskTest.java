@@ -40,9 +40,8 @@ class FrontDeskTest {
 
 	static void seedMasters() throws Exception {
 		sql("INSERT INTO investreferralmaster (referralDrName, referralDrComm) VALUES ('Dr Ref', 10)",
-				"INSERT INTO investconsultantmaster (consName) VALUES ('In-house')",
 				"INSERT INTO investmaster (investSerialID, investigationID, HIPAAID, investName, investCost, investCategory, investSubCategory, investReportTag) VALUES "
-						+ "(1,1,'1','USG Abdomen',800,'USG','Abdomen','USGABD'), (2,2,'2','USG Pelvis',500,'USG','Abdomen','USGPEL')");
+						+ "(2,2,'2','USG Pelvis',500,'USG','Abdomen','USGPEL')");
 	}
 
 	void register(String first, String last) throws Exception {
@@ -62,8 +61,12 @@ class FrontDeskTest {
 	}
 
 	static void doubleClick(JTable table, int row) throws Exception {
-		onEdt(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5,
-				row * table.getRowHeight() + 2, 2, false)));
+		onEdt(() -> doubleClickNow(table, row));
+	}
+
+	static void doubleClickNow(JTable table, int row) {
+		table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5,
+				row * table.getRowHeight() + 2, 2, false));
 	}
 
 	void billBothItems() throws Exception {

@@ -1,0 +1,157 @@
+package ixdeNix;
+
+import static ixdeNix.AppTestSupport.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** J15 to J18 and J20 to J22: pending reports, report text, paragraphs, Word report, master texts. */
+class ReportingTest {
+
+	static final File MASTER_REPORT = new File("127.0.0.1\\C:\\ClinicSuite\\investMasterReportCopy2.txt");
+	static final String PATIENT_FOLDER = "\\Applehealth\\patientRecords\\20260100001\\20260100001";
+
+	PatientNotesFrame frame;
+	TaskReporting reporting;
+
+	/** A billed patient with two pending reports and the master text of the first. */
+	static void seedBilledPatient() throws Exception {
+		FrontDeskTest.seedMasters();
+		sql("INSERT INTO patientmaster (reg_id, firstName, middleName, lastName, DOB, gender, fullName, mobile, email) "
+				+ "VALUES ('20260100001', 'Asha', '', 'Rao', '1990', 'Female', 'Asha Rao', '5550100001', 'asha@localhost')",
+				"INSERT INTO investbilling (billNumber, registration_id, admission_id, patientName, date, referredBy, nettAmount) "
+						+ "VALUES ('20260100001', '20260100001', '20260100001', 'Asha Rao', CURDATE(), 'Dr Ref', 1300)",
+				"INSERT INTO investpatientreport2 (investBillingID, reg_id, adm_id, investigationID) VALUES (1, '20260100001', '20260100001', 1), (1, '20260100001', '20260100001', 2)");
+		Files.writeString(MASTER_REPORT.toPath(), "<USGABD><p>Liver: <liver>normal size</liver> spleen normal.</USGABD></p>");
+	}
+
+	@BeforeEach
+	void start() throws Exception {
+		resetDatabase();
+		seedBilledPatient();
+		frame = startLoggedIn();
+		reporting = frame.taskReporting;
+	}
+
+	@AfterEach
+	void closeFrame() throws Exception {
+		close(frame);
+	}
+
+	void pickPatientAndLoadFirstReport() throws Exception {
+		onEdt(frame.menuSubItemReporting::doClick);
+		onEdt(() -> { reporting.btnNewPatient.doClick(); reporting.patList.setSelectedIndex(0); });
+		FrontDeskTest.doubleClick(reporting.tableSelectInvestName, 0);
+	}
+
+	@Test
+	void pendingListSearchAndPick() throws Exception {
+		onEdt(frame.menuSubItemReporting::doClick);
+		onEdt(reporting.btnNewPatient::doClick);
+		assertEquals("Asha Rao(20260100001)", reporting.model.get(0));
+		onEdt(() -> { reporting.txtFldSearchPatient.setText("as"); reporting.txtFldSearchPatient.postActionEvent(); });
+		assertEquals(1, reporting.model.size());
+		onEdt(() -> { reporting.txtFldSearchPatient.setText("Zed"); reporting.txtFldSearchPatient.postActionEvent(); });
+		assertEquals(0, reporting.model.size());
+		onEdt(() -> { reporting.txtFldSearchPatient.setText("Asha"); reporting.txtFldSearchPatient.postActionEvent(); reporting.patList.setSelectedIndex(0); });
+		assertEquals((java.time.LocalDate.now().getYear() - 1990) + "yrs ", reporting.lblShowDob.getText());
+		assertEquals(2, reporting.modelSelectInvestName.getRowCount());
+		assertEquals("USG Abdomen", reporting.modelSelectInvestName.getValueAt(0, 3));
+	}
+
+	@Test
+	void loadReportMakesTheFoldersAndSwapsAParagraph() throws Exception {
+		sql("INSERT INTO investsubheading (investigationID, code, para, paraType) VALUES (1, 'liver', 'enlarged liver', 'Abnormal')");
+		pickPatientAndLoadFirstReport();
+		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("normal size"));
+		assertTrue(new File(PATIENT_FOLDER + "\\1\\Reports").isDirectory());
+		assertTrue(new File(PATIENT_FOLDER + "\\1\\Images").isDirectory());
+		assertEquals("liver", reporting.cmbSelectHeader.getSelectedItem());
+		onEdt(reporting.btnShowAbnormalParas::doClick);
+		assertEquals(List.of("Do you want to replace para in report with selected para?"),
+				answering(() -> FrontDeskTest.doubleClickNow(reporting.tableSelectAbnormalPara, 0), "Yes"));
+		String report = reporting.txtPaneShowNormalReport.getText();
+		assertTrue(report.contains("enlarged liver") && !report.contains("normal size"), report);
+	}
+
+	@Test
+	void openInWordWritesTheReportWithItsImage() throws Exception {
+		pickPatientAndLoadFirstReport();
+		File image = new File("scan.jpg");
+		Files.write(image.toPath(), new byte[] { 1, 2, 3 });
+		answering(reporting.btnPrintReport::doClick, "Save Report Images to Patient Records now?|OK", "Yes",
+				"file:" + image.getAbsolutePath(), "No");
+		String docx = value("SELECT docxFilePath FROM investpatientreport2 WHERE investigationID=1");
+		assertTrue(docx.startsWith(PATIENT_FOLDER + "\\1\\Reports\\20260100001_1_"), docx);
+		assertEquals("1", value("SELECT COUNT(*) FROM investpatientreportimages WHERE investPatientReportID=1"));
+		try (XWPFWordExtractor text = new XWPFWordExtractor(new XWPFDocument(new FileInputStream(docx)))) {
+			assertTrue(text.getText().contains("Asha"), text.getText());
+			assertTrue(text.getText().contains("USG Abdomen"), text.getText());
+			assertTrue(text.getText().contains("normal size"), text.getText());
+		}
+		onEdt(reporting.btnNewPatient::doClick);
+		onEdt(() -> reporting.patList.setSelectedIndex(0));
+		assertEquals(1, reporting.modelSelectInvestName.getRowCount());
+	}
+
+	@Test
+	void newInvestigationChecksItsFieldsAndItsTextLoadsInReporting() throws Exception {
+		MastersInvestigation masters = frame.masterInvestigation;
+		onEdt(frame.menuSubItemMastersInvest::doClick);
+		onEdt(() -> { masters.radioSaveInvest.doClick(); masters.cmbInvestCategory.setSelectedItem("USG"); masters.btnShowSubCate.doClick();
+			masters.txtEditEnterInvestName.setText("USG Neck"); masters.txtFieldInvestCost.setText("700"); masters.txtPaneMasterReport2.setText("Thyroid normal."); });
+		assertEquals(List.of("Investigation Code cannot be null"), answering(masters.btnSaveInvest::doClick, "OK"));
+		onEdt(() -> { masters.txtEditEnterInvestNameCode.setText("USGNECK"); masters.btnSaveInvest.doClick(); });
+		assertEquals(List.of("3", "USG Neck", "700"), rows("SELECT investigationID, investName, investCost FROM investmaster WHERE investReportTag='USGNECK'").get(0));
+		sql("INSERT INTO investpatientreport2 (investBillingID, reg_id, adm_id, investigationID) VALUES (1, '20260100001', '20260100001', 3)");
+		onEdt(frame.menuSubItemReporting::doClick);
+		onEdt(() -> { reporting.btnNewPatient.doClick(); reporting.patList.setSelectedIndex(0); });
+		FrontDeskTest.doubleClick(reporting.tableSelectInvestName, 2);
+		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("Thyroid normal."));
+	}
+
+	@Test
+	void editInvestigationSavesCostAndText() throws Exception {
+		Files.writeString(MASTER_REPORT.toPath(), "<USGPEL></USGPEL>", java.nio.file.StandardOpenOption.APPEND);
+		MastersInvestigation masters = frame.masterInvestigation;
+		onEdt(frame.menuSubItemMastersInvest::doClick);
+		onEdt(() -> { masters.radioEditInvest.doClick(); masters.cmbInvestCategory.setSelectedItem("USG"); masters.btnShowSubCate.doClick();
+			masters.btnShowInvest.doClick(); masters.cmbSelectInvest.setSelectedItem("USG Pelvis"); });
+		assertEquals(List.of("Report NOT created for selected Investigation"), answering(masters.btnShowInvestReport::doClick, "OK"));
+		onEdt(() -> { masters.cmbSelectInvest.setSelectedItem("USG Abdomen"); masters.btnShowInvestReport.doClick(); });
+		assertEquals("800", masters.txtFieldInvestCost.getText());
+		assertTrue(masters.txtPaneMasterReport2.getText().contains("normal size"));
+		onEdt(() -> { masters.txtFieldInvestCost.setText("850");
+			masters.txtPaneMasterReport2.setText(masters.txtPaneMasterReport2.getText().replace("spleen normal", "spleen mildly enlarged"));
+			masters.btnSaveEdit.doClick(); });
+		assertEquals("850", value("SELECT investCost FROM investmaster WHERE investSerialID=1"));
+		pickPatientAndLoadFirstReport();
+		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("spleen mildly enlarged"));
+	}
+
+	@Test
+	void addParaSavesABaseAndAnAbnormalPara() throws Exception {
+		sql("INSERT INTO investnormalreportmaster (investigationID, consultantID, investNormalReport) VALUES (1, '1', 'Liver [[[normal in size]]] end')");
+		LoadAbnormalPara para = frame.panelThisSubHeading;
+		onEdt(frame.menuSubItemMastersSubHeading::doClick);
+		assertTrue(para.isShowing());
+		onEdt(() -> { para.cmbInvestCategory.setSelectedItem("USG"); para.btnShowSubCate.doClick(); para.btnShowInvest.doClick();
+			para.cmbSelectInvest.setSelectedItem("USG Abdomen"); para.btnShowInvestReport.doClick(); para.btnShowBasePara.doClick(); });
+		assertEquals("normal in size", para.txtPaneBasePara.getText());
+		answering(para.btnSaveBasePara::doClick, "Yes");
+		assertEquals(List.of("pj1", "normal in size", "Base"), rows("SELECT code, para, paraType FROM investsubheading").get(0));
+		onEdt(() -> { para.btnShowListOfBasePara.doClick(); para.txtPaneAbnormalPara.setText("enlarged"); });
+		assertEquals(1, para.modelTableListOfBasePara.getRowCount());
+		answering(para.btnSaveAbnormalPara::doClick, "Yes");
+		assertEquals(List.of("pjAb1", "enlarged", "Abnormal"), rows("SELECT code, para, paraType FROM investsubheading WHERE paraType='Abnormal'").get(0));
+	}
+}

@@ -58,6 +58,19 @@ lay_out_run_folder() {
 	return 0
 }
 
+start_stand_ins() { # the local SMTP server (GreenMail) and the WhatsApp and storage stand-in, unless they run already
+	local greenmail=com.icegreen:greenmail-standalone:2.1.3
+	if ! (exec 3<>/dev/tcp/$SERVER_IP/3025) 2>/dev/null; then
+		mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy -Dartifact=$greenmail -DoutputDirectory=target/stubs
+		nohup java -Dgreenmail.setup.test.all -Dgreenmail.hostname=$SERVER_IP -Dgreenmail.auth.disabled \
+			-jar target/stubs/greenmail-standalone-2.1.3.jar > run/greenmail.log 2>&1 &
+	fi
+	if ! (exec 3<>/dev/tcp/$SERVER_IP/8089) 2>/dev/null; then
+		nohup java stubs/WatiStandIn.java 8089 run/wati-stand-in > run/wati-stand-in.log 2>&1 &
+	fi
+	for _ in $(seq 90); do (exec 3<>/dev/tcp/$SERVER_IP/3025) 2>/dev/null && (exec 3<>/dev/tcp/$SERVER_IP/8089) 2>/dev/null && break; sleep 1; done
+}
+
 install_missing
 start_db
 lay_out_run_folder
@@ -69,6 +82,7 @@ case "${1:-}" in
 	start)
 		load_schema
 		mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+		start_stand_ins
 		if [ -z "${DISPLAY:-}" ]; then # no screen: a virtual one, with a window manager to maximise the frame
 			command -v openbox >/dev/null || DEBIAN_FRONTEND=noninteractive apt-get install -y -q openbox
 			Xvfb :99 -screen 0 1600x1000x24 >/dev/null 2>&1 &

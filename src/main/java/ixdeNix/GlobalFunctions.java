@@ -339,7 +339,7 @@ public class GlobalFunctions {
 
 	public void convertDocxFileToPDF2(String docxFilePath, String pdfFilePath) {
 		try (OutputStream out = new FileOutputStream(pdfFilePath)) {
-			Docx4J.toPDF(WordprocessingMLPackage.load(new File(docxFilePath)), out);
+			Docx4J.toPDF(WordprocessingMLPackage.load(serverFile(docxFilePath)), out);
 		} catch (Exception e) {
 			e.printStackTrace();
 			thisErrorLog.saveErrorLogToRecords("GlobalFunctions-convertDocxFileToPDF2() " + e.toString());
@@ -398,10 +398,17 @@ public class GlobalFunctions {
 			multipart.addBodyPart(text);
 			MimeBodyPart pdf = new MimeBodyPart();
 			pdf.attachFile(new File(pdfFilePath));
+			pdf.setFileName(fileName(pdfFilePath));
 			multipart.addBodyPart(pdf);
 			for (String imagePath : imagePaths) {
+				File imageFile = serverFile(imagePath);
+				if (!imageFile.isFile()) {
+					thisErrorLog.saveErrorLogToRecords("GlobalFunctions-sendEmailTLS4() image not found " + imagePath);
+					continue;
+				}
 				MimeBodyPart image = new MimeBodyPart();
-				image.attachFile(sharedFile(imagePath));
+				image.attachFile(imageFile);
+				image.setFileName(fileName(imagePath));
 				multipart.addBodyPart(image);
 			}
 			message.setContent(multipart);
@@ -412,20 +419,25 @@ public class GlobalFunctions {
 		}
 	}
 
-	// a stored image path as written, or else on the server share as the MRD panel opens it
-	File sharedFile(String path) {
+	/**
+	 * A stored path as written; else the same file on the other side of the server share: a
+	 * drive-relative path on the share \\<server>, and a path on this server's share on its drive.
+	 */
+	File serverFile(String path) {
 		File file = new File(path);
-		return file.exists() ? file : new File("\\\\" + sqlConnect.thisServerIP + path);
+		String share = "\\\\" + sqlConnect.thisServerIP;
+		if (file.exists())
+			return file;
+		return path.startsWith(share) ? new File(path.substring(share.length())) : new File(share + path);
 	}
 
 	// uploads the report PDF to the cloud storage, then sends the WhatsApp template with its link
 	public void uploadFileToCloudStorage2(String pdfFilePath, String mobileNo, String templateName, String patientName, String investName) {
 		try {
-			String fileName = pdfFilePath.substring(pdfFilePath.lastIndexOf('\\') + 1);
-			String fileURL = getSetting("CloudStorageURL") + "/" + URLEncoder.encode(fileName, StandardCharsets.UTF_8);
+			String fileURL = getSetting("CloudStorageURL") + "/" + URLEncoder.encode(fileName(pdfFilePath), StandardCharsets.UTF_8);
 			HttpClient client = HttpClient.newHttpClient();
 			HttpResponse<String> upload = client.send(HttpRequest.newBuilder(URI.create(fileURL))
-					.PUT(HttpRequest.BodyPublishers.ofFile(new File(pdfFilePath).toPath())).build(), HttpResponse.BodyHandlers.ofString());
+					.PUT(HttpRequest.BodyPublishers.ofFile(serverFile(pdfFilePath).toPath())).build(), HttpResponse.BodyHandlers.ofString());
 			if (upload.statusCode() / 100 != 2)
 				throw new IOException("upload refused: " + upload.statusCode() + " " + upload.body());
 			String body = "{\"template_name\":\"" + jsonText(templateName) + "\",\"broadcast_name\":\"" + jsonText(templateName)
@@ -443,6 +455,11 @@ public class GlobalFunctions {
 			thisErrorLog.saveErrorLogToRecords("GlobalFunctions-uploadFileToCloudStorage2() " + e.toString());
 			JOptionPane.showMessageDialog(null, "WhatsApp message not sent: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
+	}
+
+	// the name after the last folder separator of a Windows or Linux path
+	static String fileName(String path) {
+		return path.substring(Math.max(path.lastIndexOf('\\'), path.lastIndexOf('/')) + 1);
 	}
 
 	static String jsonText(String value) {

@@ -599,7 +599,7 @@ public class SendMailPanel  extends JPanel implements MouseListener {
 					// This passes the report id of the current report row. getImages then scans
 					// the whole table for image rows carrying that same id.
 					String[] arrImageList2=getImages(tblPatInvestImages.getValueAt(i, 11).toString());
-					pdfFilePath="C:\\ClinicData\\patientRecords\\20230800010\\20231000002\\2\\Reports\\20231000002_2_1702.pdf";
+					thisGlobalFunction.convertDocxFileToPDF2(doxFilePath, pdfFilePath);
 					try {
 						thisGlobalFunction.sendEmailTLS4(pdfFilePath, email, investName, arrImageList2);
 					} catch (IOException e) {

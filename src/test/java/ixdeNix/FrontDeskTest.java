@@ -65,8 +65,12 @@ class FrontDeskTest {
 	}
 
 	static void doubleClickNow(JTable table, int row) {
-		table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5,
-				row * table.getRowHeight() + 2, 2, false));
+		doubleClickNow(table, row, 0);
+	}
+
+	static void doubleClickNow(JTable table, int row, int column) {
+		table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+				table.getCellRect(row, column, false).x + 1, row * table.getRowHeight() + 2, 2, false));
 	}
 
 	void billBothItems() throws Exception {

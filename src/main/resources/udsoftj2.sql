@@ -207,3 +207,9 @@ INSERT INTO investreferralmaster (referralDrName, referralDrComm) VALUES ('Self'
 INSERT INTO investconsultantmaster (consName) VALUES ('In-house');
 INSERT INTO investmaster (investSerialID, investigationID, HIPAAID, investName, investCost, investCategory, investSubCategory, investReportTag)
   VALUES (1, 1, '1', 'USG Abdomen', 800, 'USG', 'Abdomen', 'USGABD');
+-- every payment carries the patient and admission of its bill, whichever screen took it, so that
+-- the views that sum payments by registration_id and those that sum them by patientID agree
+CREATE TRIGGER investpatientpayment_patient BEFORE INSERT ON investpatientpayment FOR EACH ROW
+  SET NEW.registration_id = (SELECT registration_id FROM investbilling WHERE investBillingID = NEW.investBillingID),
+      NEW.admission_id = (SELECT admission_id FROM investbilling WHERE investBillingID = NEW.investBillingID),
+      NEW.patientID = NEW.registration_id;

@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Scanner;
@@ -906,7 +907,7 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		}
 		
 		for(int i=0;i < billingMainClassArray.size(); i++) {
-			if(searchOptionFlag.equals("Dates")) {
+			if(searchOptionFlag.equals("Dates") || (searchOptionFlag.equals("Names") && billingMainClassArray.get(i).referredBy.toString().equals(String.valueOf(cmbSelectPatient.getSelectedItem())))) {
 	    		String stringDateFromArray = billingMainClassArray.get(i).date.toString();
 					if(!stringDateFromArray.equals("")) {
 						LocalDate localFromDateArray = LocalDate.parse(stringDateFromArray);
@@ -1094,7 +1095,13 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		
 		mySheet = myWorkBook.getSheetAt(0); // write In sheetAt 0
 		
-		Map < String, Object[] > data = new HashMap < > ();
+		Map < String, Object[] > data = new LinkedHashMap < > ();
+		for (int i = 0; i < tblBillingMain.getRowCount(); i++) {
+			Object[] rowValues = new Object[tblBillingMain.getColumnCount()];
+			for (int c = 0; c < rowValues.length; c++)
+				rowValues[c] = String.valueOf(tblBillingMain.getValueAt(i, c));
+			data.put(String.valueOf(i), rowValues);
+		}
 
 		Set < String > newRows = data.keySet();
 		int rownum = 0;

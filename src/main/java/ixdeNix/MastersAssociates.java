@@ -44,7 +44,7 @@ public class MastersAssociates extends JPanel{
 	 * consultants.
 	 */
 	String tblModelColShowExistingAssoc[] = {
-			"Type","Name","Qual","Address","Area","Mobile",""
+			"ID","Name","Qual","Mobile","Address","Area","Comm"
 	};
 	
 	

@@ -47,13 +47,14 @@ load_schema() { # $1 = fresh: drop the database first
 	fi
 }
 
-lay_out_run_folder() {
-	mkdir -p run
-	printf '{"MySQLconnectServerIP":[{"serverIP":"%s"}]}\n' $SERVER_IP > 'run/C:\Applehealth\MySQLconnectionServerIP.txt'
-	local master="run/$SERVER_IP\\C:\\ClinicSuite\\investMasterReportCopy2.txt" # the master report texts, kept once made
+lay_out_run_folder() { # $1 = the folder: run for the program, target/test-run for the tests
+	local run=$1
+	mkdir -p "$run"
+	printf '{"MySQLconnectServerIP":[{"serverIP":"%s"}]}\n' $SERVER_IP > "$run/C:\\Applehealth\\MySQLconnectionServerIP.txt"
+	local master="$run/$SERVER_IP\\C:\\ClinicSuite\\investMasterReportCopy2.txt" # the master report texts, kept once made
 	[ -e "$master" ] || cp src/main/resources/ClinicSuite/investMasterReportCopy2.txt "$master"
 	for f in src/main/resources/Applehealth/*; do
-		[ -e "$f" ] && cp "$f" "run/\\\\$SERVER_IP\\Applehealth\\$(basename "$f")"
+		[ -e "$f" ] && cp "$f" "$run/\\\\$SERVER_IP\\Applehealth\\$(basename "$f")"
 	done
 	return 0
 }
@@ -73,13 +74,15 @@ start_stand_ins() { # the local SMTP server (GreenMail) and the WhatsApp and sto
 
 install_missing
 start_db
-lay_out_run_folder
 case "${1:-}" in
 	test)
+		rm -rf target/test-run
+		lay_out_run_folder target/test-run
 		load_schema fresh
 		xvfb-run -a -s "-screen 0 1600x1000x24" mvn -B test
 		;;
 	start)
+		lay_out_run_folder run
 		load_schema
 		mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 		start_stand_ins

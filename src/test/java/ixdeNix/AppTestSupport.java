@@ -34,7 +34,7 @@ class AppTestSupport {
 				"-p" + MySQLConnectionClass.PASS).redirectErrorStream(true).start();
 		try (var in = process.getOutputStream()) {
 			in.write("DROP DATABASE IF EXISTS udsoftj2;\n".getBytes());
-			in.write(Files.readAllBytes(Path.of("../src/main/resources/udsoftj2.sql")));
+			in.write(Files.readAllBytes(Path.of(System.getProperty("basedir"), "src/main/resources/udsoftj2.sql")));
 		}
 		String output = new String(process.getInputStream().readAllBytes());
 		if (process.waitFor() != 0)

@@ -46,7 +46,7 @@ class MailAndWhatsAppTest {
 	@BeforeAll
 	static void startWatiStandIn() throws Exception {
 		watiData = Files.createTempDirectory("wati");
-		watiStandIn = new ProcessBuilder("java", "../stubs/WatiStandIn.java", String.valueOf(WATI_PORT), watiData.toString()).inheritIO().start();
+		watiStandIn = new ProcessBuilder("java", System.getProperty("basedir") + "/stubs/WatiStandIn.java", String.valueOf(WATI_PORT), watiData.toString()).inheritIO().start();
 		for (int i = 0; i < 100; i++) {
 			try (Socket socket = new Socket("127.0.0.1", WATI_PORT)) {
 				return;

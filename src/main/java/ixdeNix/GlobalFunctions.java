@@ -254,7 +254,7 @@ public class GlobalFunctions {
 	public void createInvDir(String regID, String admID, String investID) {
 		String investFolder = PATIENT_RECORDS + regID + "\\" + admID + "\\" + investID;
 		new File(investFolder + "\\Reports").mkdirs();
-		new File(investFolder + "\\Images").mkdirs();
+		new File(investFolder + "\\Images\\").mkdirs();
 	}
 
 	// true while the desktop's word processor holds the document open (its owner or lock file is there)
@@ -420,15 +420,23 @@ public class GlobalFunctions {
 	}
 
 	/**
-	 * A stored path as written; else the same file on the other side of the server share: a
-	 * drive-relative path on the share \\<server>, and a path on this server's share on its drive.
+	 * A stored path as written; else the same file on the other side of the server share (a
+	 * drive-relative path on the share \\<server>, a path on this server's share on its drive);
+	 * each also as the file named after the last backslash inside the folder named by the rest,
+	 * where this system does not take the backslash for a separator.
 	 */
 	File serverFile(String path) {
-		File file = new File(path);
 		String share = "\\\\" + sqlConnect.thisServerIP;
-		if (file.exists())
-			return file;
-		return path.startsWith(share) ? new File(path.substring(share.length())) : new File(share + path);
+		String otherSide = path.startsWith(share) ? path.substring(share.length()) : share + path;
+		for (String candidate : new String[] { path, otherSide }) {
+			int lastBackslash = candidate.lastIndexOf('\\');
+			File inFolder = new File(candidate.substring(0, lastBackslash + 1), candidate.substring(lastBackslash + 1));
+			if (new File(candidate).exists())
+				return new File(candidate);
+			if (lastBackslash > 0 && inFolder.exists())
+				return inFolder;
+		}
+		return new File(path);
 	}
 
 	// uploads the report PDF to the cloud storage, then sends the WhatsApp template with its link

@@ -128,13 +128,14 @@ class MailAndWhatsAppTest {
 		assertEquals(List.of("Select Images to be attached to Mail", "Kindly close WORD report for this investigation"),
 				answering(frame.taskReporting.btnSendReportByMail::doClick, "OK", "OK"));
 		lock.delete();
+		Files.write(Path.of(ReportingTest.PATIENT_FOLDER + "\\1\\Images\\", "scan2.jpg"), new byte[] { 1, 2, 3 });
 		answering(frame.taskReporting.btnSendReportByMail::doClick, "OK");
 		String pdf = value("SELECT pdfFilePath FROM investpatientreport2 WHERE reg_id='20260100001'");
 		assertTrue(pdfText(new File(pdf)).contains("normal size"));
 		MimeMessage mail = smtp.getReceivedMessages()[0];
 		assertEquals("asha@localhost", mail.getAllRecipients()[0].toString());
 		assertEquals("Report: USG Abdomen", mail.getSubject());
-		assertEquals(List.of(GlobalFunctions.fileName(pdf)), attachmentNames(mail));
+		assertEquals(List.of(GlobalFunctions.fileName(pdf), "scan2.jpg"), attachmentNames(mail));
 	}
 
 	@Test

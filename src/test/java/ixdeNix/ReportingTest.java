@@ -74,7 +74,7 @@ class ReportingTest {
 		pickPatientAndLoadFirstReport();
 		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("normal size"));
 		assertTrue(new File(PATIENT_FOLDER + "\\1\\Reports").isDirectory());
-		assertTrue(new File(PATIENT_FOLDER + "\\1\\Images").isDirectory());
+		assertTrue(new File(PATIENT_FOLDER + "\\1\\Images\\").isDirectory());
 		assertEquals("liver", reporting.cmbSelectHeader.getSelectedItem());
 		onEdt(reporting.btnShowAbnormalParas::doClick);
 		assertEquals(List.of("Do you want to replace para in report with selected para?"),

@@ -130,6 +130,13 @@ class ReportingTest {
 		onEdt(() -> { masters.cmbSelectInvest.setSelectedItem("USG Abdomen"); masters.btnShowInvestReport.doClick(); });
 		assertEquals("800", masters.txtFieldInvestCost.getText());
 		assertTrue(masters.txtPaneMasterReport2.getText().contains("normal size"));
+		onEdt(() -> {
+			int start = masters.txtPaneMasterReport2.getText().indexOf("spleen normal");
+			masters.txtPaneMasterReport2.select(start, start + "spleen normal".length());
+			masters.mouseReleased(new java.awt.event.MouseEvent(masters.txtPaneMasterReport2, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+			pressButton(masters, "Make this a Para");
+		});
+		assertTrue(masters.txtPaneMasterReport2.getText().contains("<p>spleen normal</p>"), masters.txtPaneMasterReport2.getText());
 		onEdt(() -> { masters.txtFieldInvestCost.setText("850");
 			masters.txtPaneMasterReport2.setText(masters.txtPaneMasterReport2.getText().replace("spleen normal", "spleen mildly enlarged"));
 			masters.btnSaveEdit.doClick(); });

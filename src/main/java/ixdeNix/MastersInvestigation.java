@@ -405,11 +405,12 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				 cmbInvestSubCategory.removeAllItems();
 				 if(source==btnShowSubCate) {
 					 loadCombo(cmbInvestSubCategory,"SELECT DISTINCT investSubCategory FROM investMaster WHERE investCategory='"+cmbInvestCategory.getSelectedItem()+"' ORDER BY investSubCategory", "investSubCategory");
-				     // pathology investigations have no report text
+				     // pathology investigations have no report text, so the code field shows without a selection in it
 				     if(cmbInvestCategory.getSelectedItem().toString().equals("PATHOLOGY"))
 				     {
 				    	lblEnterInvestNotes.setVisible(false);
 				    	scrollPanetxtPaneMasterReport.setVisible(false);
+				    	panelInvestEditForHTMLcontent.setVisible(true);
 				     }  
 				     if(!cmbInvestCategory.getSelectedItem().toString().equals("PATHOLOGY"))
 				     {

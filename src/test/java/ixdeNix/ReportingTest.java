@@ -120,6 +120,21 @@ class ReportingTest {
 	}
 
 	@Test
+	void pathologyInvestigationWithoutReportTextGetsItsCode() throws Exception {
+		sql("INSERT INTO investmaster (investigationID, investName, investCost, investCategory, investSubCategory, investReportTag) VALUES (3, 'CBC', 300, 'PATHOLOGY', 'Blood', 'CBC')");
+		close(frame);
+		frame = startLoggedIn();
+		MastersInvestigation masters = frame.masterInvestigation;
+		onEdt(frame.menuSubItemMastersInvest::doClick);
+		onEdt(() -> { masters.radioSaveInvest.doClick(); masters.cmbInvestCategory.setSelectedItem("PATHOLOGY"); masters.btnShowSubCate.doClick(); });
+		assertFalse(masters.txtPaneMasterReport2.isShowing());
+		assertTrue(masters.txtEditEnterInvestNameCode.isShowing());
+		onEdt(() -> { masters.txtEditEnterInvestName.setText("ESR"); masters.txtFieldInvestCost.setText("150");
+			masters.txtEditEnterInvestNameCode.setText("ESR"); masters.btnSaveInvest.doClick(); });
+		assertEquals(List.of("ESR", "PATHOLOGY", "Blood"), rows("SELECT investName, investCategory, investSubCategory FROM investmaster WHERE investReportTag='ESR'").get(0));
+	}
+
+	@Test
 	void editInvestigationSavesCostAndText() throws Exception {
 		Files.writeString(MASTER_REPORT.toPath(), "<USGPEL></USGPEL>", java.nio.file.StandardOpenOption.APPEND);
 		MastersInvestigation masters = frame.masterInvestigation;

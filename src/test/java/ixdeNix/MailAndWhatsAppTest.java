@@ -83,13 +83,10 @@ class MailAndWhatsAppTest {
 		close(frame);
 	}
 
-	/** Reporting ▸ pick the first pending patient ▸ load the report ▸ Open in MS Word without images. */
+	/** Reporting: load the first pending report, then Open in MS Word without images. */
 	void reportFirstPendingPatient() throws Exception {
-		TaskReporting reporting = frame.taskReporting;
-		onEdt(frame.menuSubItemReporting::doClick);
-		onEdt(() -> { reporting.btnNewPatient.doClick(); reporting.patList.setSelectedIndex(0); });
-		FrontDeskTest.doubleClick(reporting.tableSelectInvestName, 0);
-		answering(reporting.btnPrintReport::doClick, "There are no images to be saved to Patient Records. Open WORD file|OK", "OK");
+		ReportingTest.pickPatientAndLoadFirstReport(frame);
+		answering(frame.taskReporting.btnPrintReport::doClick, "There are no images to be saved to Patient Records. Open WORD file|OK", "OK");
 	}
 
 	void listToday() throws Exception {

@@ -48,9 +48,14 @@ class ReportingTest {
 	}
 
 	void pickPatientAndLoadFirstReport() throws Exception {
+		pickPatientAndLoadFirstReport(frame);
+	}
+
+	/** Reporting ▸ Show Patient ▸ the first pending patient ▸ double-click its first investigation. */
+	static void pickPatientAndLoadFirstReport(PatientNotesFrame frame) throws Exception {
 		onEdt(frame.menuSubItemReporting::doClick);
-		onEdt(() -> { reporting.btnNewPatient.doClick(); reporting.patList.setSelectedIndex(0); });
-		FrontDeskTest.doubleClick(reporting.tableSelectInvestName, 0);
+		onEdt(() -> { frame.taskReporting.btnNewPatient.doClick(); frame.taskReporting.patList.setSelectedIndex(0); });
+		FrontDeskTest.doubleClick(frame.taskReporting.tableSelectInvestName, 0);
 	}
 
 	@Test

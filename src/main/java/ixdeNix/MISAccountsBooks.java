@@ -1057,8 +1057,8 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 			       
 			       strForTextPane=strForTextPane+paymentList+ "</td><td width=0px;>";
 			       strForTextPane=strForTextPane+totalPaymentReceived+ "</td><td>";
-	    		}
 			       strForTextPane=strForTextPane+spanStringForBalanceFont+bal+"</span></td></tr>";
+	    		}
 	    		
 		  	}
 		  	strForTextPane=strForTextPane+"</body></table><hr>";
@@ -1135,7 +1135,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
   					     if(investListArrList.size()>-1)
 					        {
 					      	  investListAsOneColumn="";
-					      	  for(int m=0;m<investListArrList.size()-1;m++)
+					      	  for(int m=0;m<investListArrList.size();m++)
 					      	  {
 					      	  
 					      		investListAsOneColumn=investListAsOneColumn+investListArrList.get(m).toString()+"<br>";  

@@ -1604,6 +1604,7 @@ PatientRecords3()
 								preparedStmt.setString (9, lblCaseSheetEmailTxt3.getText());
 								preparedStmt.setString (10, lblCaseSheetNationalityTxt3.getText());							   
 							    preparedStmt.executeUpdate();
+							    getPatientNames5();
 							} catch (SQLException e) {
 								e.printStackTrace();
 								thisErrorLog.saveErrorLogToRecords("PatientRecords3-actLstnrSaveEditChangesToPatientDetails() "+e.toString());
@@ -2510,6 +2511,7 @@ public void fillPatientDetailsForEdit(String patIdForEdit) {
 				txtFieldPatGender3.setText(patListArray2.get(i).gender);
 				lblCaseSheetMobileTxt3.setText(patListArray2.get(i).Mobile);
 				lblCaseSheetEmailTxt3.setText(patListArray2.get(i).Email);
+				lblCaseSheetNationalityTxt3.setText(patListArray2.get(i).Nationality);
 				
 			}
 		}

@@ -268,6 +268,21 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 		btnResetRefComm.addActionListener(actionLstnrbtnResetRefComm);
 		//----------------------------------------------------------------------------------------------
 
+		//ACTION LISTENER for btnResetBillNumber: the next bill takes the stored counter plus one
+		ActionListener actionLstnrbtnResetBillNumber = new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent event) {
+				Object source = event.getSource();
+				if (source instanceof JButton && source == btnResetBillNumber) {
+					//Execute when button is pressed
+					//-----------------------------
+					thisGlobalFunction.updateData("UPDATE admsequential SET admissionSequential=0");
+				}
+			}
+		};
+		btnResetBillNumber.addActionListener(actionLstnrbtnResetBillNumber);
+		//----------------------------------------------------------------------------------------------
+
 		//ACTION LISTENER for btnResetOwnerEmailID
 		ActionListener actionLstnrbtnResetResetOwnerEmail = new ActionListener() {
 			@Override

@@ -52,6 +52,7 @@ class FrontDeskTest {
 			desk.txtFieldPatGender2.setSelectedItem("Female");
 			desk.cmbSubmitPatBirthYear.setSelectedItem("1990");
 			desk.lblCaseSheetEmailTxt2.setText(first.toLowerCase() + "@localhost");
+			desk.lblCaseSheetNationalityTxt2.setText("Kenyan");
 		});
 		answering(desk.btnSubmitPatientDetails::doClick, "Yes");
 	}
@@ -114,7 +115,13 @@ class FrontDeskTest {
 		});
 		onEdt(() -> desk.txtFieldPatLastName3.setText("Menon"));
 		press("Save Changes");
-		assertEquals("Asha Menon", value("SELECT fullName FROM patientmaster"));
+		assertEquals(List.of("Asha Menon", "Kenyan"), rows("SELECT fullName, Nationality FROM patientmaster").get(0));
+		onEdt(() -> { desk.restorePanelDefaultSetting(); desk.txtFldSearchPatient.setText("Ash"); desk.txtFldSearchPatient.postActionEvent(); });
+		answering(() -> desk.patList.setSelectedIndex(0), "Yes");
+		assertEquals("Asha Menon", desk.lblShowPatFirstName.getText());
+		billBothItems();
+		onEdt(desk.saveFinalBill::doClick);
+		assertEquals("Asha Menon", value("SELECT patientName FROM investbilling"));
 	}
 
 	@Test
@@ -145,6 +152,17 @@ class FrontDeskTest {
 			assertTrue(text.getText().contains("USG Pelvis"), text.getText());
 			assertTrue(text.getText().contains(admId), text.getText());
 		}
+	}
+
+	@Test
+	void resetBillNumberInAccessMakesTheNextBillEndIn00001() throws Exception {
+		sql("UPDATE admsequential SET admissionSequential=41");
+		onEdt(() -> { frame.menuSubItemProfileAccess.doClick(); frame.profilesAccess.btnResetBillNumber.doClick(); frame.menuSubItemNew.doClick(); });
+		register("Asha", "Rao");
+		billBothItems();
+		onEdt(desk.saveFinalBill::doClick);
+		String admId = value("SELECT admission_id FROM investbilling");
+		assertTrue(admId.endsWith("00001"), admId);
 	}
 
 	@Test

@@ -2,7 +2,7 @@
 # Sets up this machine for the lab program and runs it or its tests.
 #   scripts/run.sh test    build and run the tests on a fresh database
 #   scripts/run.sh start   start the program with MariaDB and the local stand-ins
-# It installs what is missing (MariaDB, Xvfb), starts MariaDB with lower_case_table_names=1 and
+# It installs what is missing (MariaDB, Xvfb; for start also CUPS-PDF as the printer), starts MariaDB with lower_case_table_names=1 and
 # utf8mb4, and lays out the folder run/ where the program works: the server setting
 # C:\Applehealth\MySQLconnectionServerIP.txt and the templates under \\127.0.0.1\Applehealth\.
 set -euo pipefail
@@ -72,6 +72,17 @@ start_stand_ins() { # the local SMTP server (GreenMail) and the WhatsApp and sto
 	for _ in $(seq 90); do (exec 3<>/dev/tcp/$SERVER_IP/3025) 2>/dev/null && (exec 3<>/dev/tcp/$SERVER_IP/8089) 2>/dev/null && break; sleep 1; done
 }
 
+start_printer() { # a virtual printer for Books ▸ PRINT: CUPS with the CUPS-PDF queue PDF as the default; prints land in ~/PDF
+	if ! command -v cupsd >/dev/null || ! command -v lpr >/dev/null || ! dpkg -s printer-driver-cups-pdf >/dev/null 2>&1; then
+		apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q cups cups-bsd printer-driver-cups-pdf
+	fi
+	scheduler_up() { lpstat -r 2>/dev/null | grep -qx "scheduler is running"; }
+	scheduler_up || cupsd
+	for _ in $(seq 30); do scheduler_up && break; sleep 1; done
+	lpstat -v PDF >/dev/null 2>&1 || lpadmin -p PDF -E -v cups-pdf:/ -m "$(lpinfo -m | awk '/CUPS-PDF/ {print $1; exit}')" 2>/dev/null
+	lpadmin -d PDF
+}
+
 install_missing
 start_db
 case "${1:-}" in
@@ -86,11 +97,15 @@ case "${1:-}" in
 		load_schema
 		mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 		start_stand_ins
+		start_printer
 		if [ -z "${DISPLAY:-}" ]; then # no screen: a virtual one, with a window manager to maximise the frame
 			command -v openbox >/dev/null || DEBIAN_FRONTEND=noninteractive apt-get install -y -q openbox
 			Xvfb :99 -screen 0 1600x1000x24 >/dev/null 2>&1 &
 			export DISPLAY=:99
-			sleep 1 && openbox >/dev/null 2>&1 &
+			ready=$(mktemp -u) # openbox touches it once it manages the screen: a frame shown before that is not maximised
+			sleep 1 && openbox --startup "touch $ready" >/dev/null 2>&1 &
+			for _ in $(seq 100); do [ -e "$ready" ] && break; sleep 0.1; done
+			rm -f "$ready"
 		fi
 		cd run && exec java -cp "$ROOT/target/classes:$(cat "$ROOT/target/classpath.txt")" ixdeNix.PatientNotesFrame
 		;;

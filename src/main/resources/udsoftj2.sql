@@ -202,11 +202,14 @@ INSERT INTO accessrolemaster (accessRoleID, panelName, admin, super) VALUES
   (4,'panelThisSubHeading','W','W'), (5,'masterAssociates','W','W'), (6,'misAccountsBooks','W','W'),
   (7,'misAccountBalPymt','W','W'), (8,'misCommAccruals','W','W'), (9,'profilesEmployee','W','W'),
   (10,'profilesAccess','W','W'), (11,'SendMailPanel','W','W');
--- first master data, so that billing and new investigations have a referrer, a consultant and a category
+-- first master data, so that billing and new investigations have a referrer, a consultant and the categories USG and PATHOLOGY
 INSERT INTO investreferralmaster (referralDrName, referralDrComm) VALUES ('Self', 0);
 INSERT INTO investconsultantmaster (consName) VALUES ('In-house');
 INSERT INTO investmaster (investSerialID, investigationID, HIPAAID, investName, investCost, investCategory, investSubCategory, investReportTag)
-  VALUES (1, 1, '1', 'USG Abdomen', 800, 'USG', 'Abdomen', 'USGABD');
+  VALUES (1, 1, '1', 'USG Abdomen', 800, 'USG', 'Abdomen', 'USGABD'), (2, 2, '2', 'CBC', 300, 'PATHOLOGY', 'Blood', 'CBC');
+-- the normal report of USG Abdomen for Add Para, as New Investigation saves it
+INSERT INTO investnormalreportmaster (investigationID, consultantID, investNormalReport)
+  VALUES (1, '1', 'Liver: <liver>normal in size and echotexture.</liver> Spleen, pancreas and kidneys normal.');
 -- every payment carries the patient and admission of its bill, whichever screen took it, so that
 -- the views that sum payments by registration_id and those that sum them by patientID agree
 CREATE TRIGGER investpatientpayment_patient BEFORE INSERT ON investpatientpayment FOR EACH ROW

@@ -30,6 +30,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.text.StyledEditorKit;
 
 /**
  * Panel for marking a base para in an investigation's normal report and saving base and abnormal
@@ -697,6 +698,9 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 			}
 		};
 		btnSaveAbnormalPara.addActionListener(actionLstnrbtnSaveAbnormalPara);
+		// Swing's own style actions, on the selection of the para pane that last had the focus
+		btnAbnormalMakeBold.addActionListener(new StyledEditorKit.BoldAction());
+		btnAbnormalMakeUnderLine.addActionListener(new StyledEditorKit.UnderlineAction());
 
 	}
 

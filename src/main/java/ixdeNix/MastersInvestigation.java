@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -524,11 +525,12 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 						try {
 							final byte contents[] = new byte[(int) randomAccessFile.length()];
 							randomAccessFile.readFully(contents);
-							content = new String(contents);
+							content = new String(contents, StandardCharsets.UTF_8);
 							content = content.replace(reportTag+strParaFromMasterReport+reportEndTag, reportTag+txtPaneMasterReport2.getText().toString()+reportEndTag);
+							final byte utf8Content[] = content.getBytes(StandardCharsets.UTF_8);
 							randomAccessFile.seek(0); 
-							randomAccessFile.writeBytes(content); 
-							randomAccessFile.setLength(content.length());
+							randomAccessFile.write(utf8Content); 
+							randomAccessFile.setLength(utf8Content.length);
 							randomAccessFile.close();
 						}
 						catch (IOException e) {
@@ -676,6 +678,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 		     String thisContent=reportTag+"<p>"+ txtPaneMasterReport2.getText()+reportEndTag+"</p>";
 		    
 		     thisGlobalFunction.appendToFile(sqlConnect.getServerIP()+"\\"+"C:\\ClinicSuite\\investMasterReportCopy2.txt", thisContent);
+		     saveInvReport(Integer.toString(investID), txtPaneMasterReport2.getText());
 		     
 		     txtFieldInvestCost.setText("0");
 			 txtPaneMasterReport2.setText("");

@@ -688,8 +688,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		else if(e.getSource() == btnPrintReport)
 		{
 
-			// selectedAdmID is the last one read by getThisPatientsInvestList, not necessarily
-			// that of the double-clicked row.
+			// selectedAdmID is that of the double-clicked investigation row.
 			setUpParametersBeforeOpeningReportInWord(selectedRegID,selectedAdmID);
 
 		}
@@ -961,8 +960,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 					String invName = rs.getString("investName");
 					globalInvestName = invName;
 					String investID = rs.getString("investSerialID");
-					// Overwritten on every row, so after the loop selectedAdmID holds the adm_id
-					// of the last row read. That value later goes into the folder and file names.
+					// Overwritten on every row; the double-click on a row sets that row's own adm_id.
 					selectedAdmID = rs.getString("adm_id");
 
 					Boolean admIdExists = false;
@@ -1015,6 +1013,10 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 				selectedInvestReportID = tableSelectInvestName.getValueAt(row,0).toString();
 				selectedInvestID = tableSelectInvestName.getValueAt(row,1).toString();
 				globalInvestName = tableSelectInvestName.getValueAt(row,3).toString();
+				// Column 2 names the admission on the first row only, so the row's own admission and
+				// referrer are read through its report ID.
+				selectedAdmID = retrieveSingleValue("SELECT adm_id FROM investPatientReport2 WHERE investPatientReportID=?", selectedInvestReportID, "admission of the row");
+				referredBy = retrieveSingleValue("SELECT investBilling.referredBy FROM investPatientReport2 LEFT JOIN investBilling ON investPatientReport2.investBillingID=investBilling.investBillingID WHERE investPatientReportID=?", selectedInvestReportID, "referrer of the row");
 				thisGlobalFunction.createInvDir(selectedRegID, selectedAdmID,selectedInvestID);
 
 				originalStringForInvestReport = thisGlobalFunction.loadInvestReportFromInvestMasterTextFileIntoTextPane(selectedInvestID);
@@ -1057,10 +1059,10 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 					int row = tableSelectAbnormalPara.rowAtPoint(me.getPoint());
 					int col = tableSelectAbnormalPara.columnAtPoint(me.getPoint());
 
-					// The selected header code doubles as an HTML tag name, so code "A" gives the
-					// tags "<A>" and "</A>" in the report text.
-					String startTag = "<" + cmbSelectHeader.getSelectedItem().toString() +">";
-					String endTag = "</" + cmbSelectHeader.getSelectedItem().toString() +">";
+					// The selected header code doubles as an HTML tag name, and the pane writes tag
+					// names in lower case, so code "A" gives the tags "<a>" and "</a>" in the report text.
+					String startTag = "<" + cmbSelectHeader.getSelectedItem().toString().toLowerCase() +">";
+					String endTag = "</" + cmbSelectHeader.getSelectedItem().toString().toLowerCase() +">";
 
 					String replaceString = tableSelectAbnormalPara.getValueAt(row,col).toString();
 
@@ -1071,7 +1073,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 					int lastIndex = originalStringForInvestReport.indexOf(endTag);
 					// The section runs from the start of the opening tag up to, but not including,
 					// the closing tag. The opening tag is replaced too and the closing tag stays.
-					// With "x<A>old</A>y" and replacement "new" the result is "xnew</A>y".
+					// With "x<a>old</a>y" and replacement "new" the result is "xnew</a>y".
 					String replaceSectionWithinOriginalReport = originalStringForInvestReport.substring(firstIndex,lastIndex);
 
 					// String.replace swaps every occurrence of that section, not only the first.

@@ -28,7 +28,7 @@ class AccountsTest {
 				+ "('20260100001', 'Asha', '', 'Rao', '1990', 'Female', 'Asha Rao'), ('20260100002', 'Ravi', '', 'Kumar', '1980', 'Male', 'Ravi Kumar')",
 				"INSERT INTO investbilling (billNumber, billSerialNumber, registration_id, admission_id, patientName, patientType, date, time, referredBy, referralID, "
 						+ "consultantName, consultantID, listOfInvest, investListWithCost, grossAmount, finalReduction, nettAmount, referralCommission, consultantAmount) VALUES "
-						+ "('20260100003', 1, '20260100001', '20260100003', 'Asha Rao', 'Private', CURDATE(), '10:00 AM', 'Dr Ref', 2, 'In-house', 1, '1,2', '1,800,0,0,800,2,500,0,100,400', 1300, '0', 1200, 120, 0), "
+						+ "('20260100003', 1, '20260100001', '20260100003', 'Asha Rao', 'Private', CURDATE(), '10:00 AM', 'Dr Ref', 2, 'In-house', 1, '1,3', '1,800,0,0,800,3,500,0,100,400', 1300, '0', 1200, 120, 0), "
 						+ "('20260100004', 2, '20260100002', '20260100004', 'Ravi Kumar', 'Private', CURDATE(), '11:00 AM', 'Dr Ref', 2, 'In-house', 1, '1', '1,800,0,0,800', 800, '0', 800, 80, 0)",
 				// the front desk's payment columns
 				"INSERT INTO investpatientpayment (investBillingID, registration_id, admission_id, patientName, patientType, date, time, mode, chqNumber, paymentAmount) "

@@ -41,7 +41,7 @@ class FrontDeskTest {
 	static void seedMasters() throws Exception {
 		sql("INSERT INTO investreferralmaster (referralDrName, referralDrComm) VALUES ('Dr Ref', 10)",
 				"INSERT INTO investmaster (investSerialID, investigationID, HIPAAID, investName, investCost, investCategory, investSubCategory, investReportTag) VALUES "
-						+ "(2,2,'2','USG Pelvis',500,'USG','Abdomen','USGPEL')");
+						+ "(3,3,'3','USG Pelvis',500,'USG','Abdomen','USGPEL')");
 	}
 
 	void register(String first, String last) throws Exception {

@@ -73,7 +73,7 @@ class MailAndWhatsAppTest {
 				"INSERT INTO investbilling (billNumber, registration_id, admission_id, patientName, date, referredBy, nettAmount) "
 						+ "VALUES ('20260100002', '20260100002', '20260100002', 'Ravi Kumar', CURDATE(), 'Dr Ref', 800)",
 				"INSERT INTO investpatientreport2 (investBillingID, reg_id, adm_id, investigationID) VALUES (2, '20260100002', '20260100002', 1)",
-				"DELETE FROM investpatientreport2 WHERE investigationID=2");
+				"DELETE FROM investpatientreport2 WHERE investigationID=3");
 		frame = startLoggedIn();
 		mrd = frame.panelSendMail;
 	}

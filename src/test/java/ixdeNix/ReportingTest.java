@@ -8,6 +8,8 @@ import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.text.StyleConstants;
+
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.jupiter.api.AfterEach;
@@ -30,8 +32,8 @@ class ReportingTest {
 				+ "VALUES ('20260100001', 'Asha', '', 'Rao', '1990', 'Female', 'Asha Rao', '5550100001', 'asha@localhost')",
 				"INSERT INTO investbilling (billNumber, registration_id, admission_id, patientName, date, referredBy, nettAmount) "
 						+ "VALUES ('20260100001', '20260100001', '20260100001', 'Asha Rao', CURDATE(), 'Dr Ref', 1300)",
-				"INSERT INTO investpatientreport2 (investBillingID, reg_id, adm_id, investigationID) VALUES (1, '20260100001', '20260100001', 1), (1, '20260100001', '20260100001', 2)");
-		Files.writeString(MASTER_REPORT.toPath(), "<USGABD><p>Liver: <liver>normal size</liver> spleen normal.</USGABD></p>");
+				"INSERT INTO investpatientreport2 (investBillingID, reg_id, adm_id, investigationID) VALUES (1, '20260100001', '20260100001', 1), (1, '20260100001', '20260100001', 3)");
+		Files.writeString(MASTER_REPORT.toPath(), "<USGABD><p>Liver: <pjAb1>normal size</pjAb1> spleen normal.</USGABD></p>");
 	}
 
 	@BeforeEach
@@ -75,12 +77,12 @@ class ReportingTest {
 
 	@Test
 	void loadReportMakesTheFoldersAndSwapsAParagraph() throws Exception {
-		sql("INSERT INTO investsubheading (investigationID, code, para, paraType) VALUES (1, 'liver', 'enlarged liver', 'Abnormal')");
+		sql("INSERT INTO investsubheading (investigationID, code, para, paraType) VALUES (1, 'pjAb1', 'enlarged liver', 'Abnormal')");
 		pickPatientAndLoadFirstReport();
 		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("normal size"));
 		assertTrue(new File(PATIENT_FOLDER + "\\1\\Reports").isDirectory());
 		assertTrue(new File(PATIENT_FOLDER + "\\1\\Images\\").isDirectory());
-		assertEquals("liver", reporting.cmbSelectHeader.getSelectedItem());
+		assertEquals("pjAb1", reporting.cmbSelectHeader.getSelectedItem());
 		onEdt(reporting.btnShowAbnormalParas::doClick);
 		assertEquals(List.of("Do you want to replace para in report with selected para?"),
 				answering(() -> FrontDeskTest.doubleClickNow(reporting.tableSelectAbnormalPara, 0), "Yes"));
@@ -90,6 +92,10 @@ class ReportingTest {
 
 	@Test
 	void openInWordWritesTheReportWithItsImage() throws Exception {
+		// USG Pelvis moves to a second bill of the patient: the Abdomen report stays under the first
+		sql("INSERT INTO investbilling (billNumber, registration_id, admission_id, patientName, date, referredBy, nettAmount) "
+				+ "VALUES ('20260100002', '20260100001', '20260100002', 'Asha Rao', CURDATE(), 'Self', 500)",
+				"UPDATE investpatientreport2 SET investBillingID=2, adm_id='20260100002' WHERE investigationID=3");
 		pickPatientAndLoadFirstReport();
 		File image = new File("scan.jpg");
 		Files.write(image.toPath(), new byte[] { 1, 2, 3 });
@@ -102,6 +108,7 @@ class ReportingTest {
 			assertTrue(text.getText().contains("Asha"), text.getText());
 			assertTrue(text.getText().contains("USG Abdomen"), text.getText());
 			assertTrue(text.getText().contains("normal size"), text.getText());
+			assertTrue(text.getText().contains("Referred by:\tDr Ref"), text.getText());
 		}
 		onEdt(reporting.btnNewPatient::doClick);
 		onEdt(() -> reporting.patList.setSelectedIndex(0));
@@ -116,19 +123,21 @@ class ReportingTest {
 			masters.txtEditEnterInvestName.setText("USG Neck"); masters.txtFieldInvestCost.setText("700"); masters.txtPaneMasterReport2.setText("Thyroid normal."); });
 		assertEquals(List.of("Investigation Code cannot be null"), answering(masters.btnSaveInvest::doClick, "OK"));
 		onEdt(() -> { masters.txtEditEnterInvestNameCode.setText("USGNECK"); masters.btnSaveInvest.doClick(); });
-		assertEquals(List.of("3", "USG Neck", "700"), rows("SELECT investigationID, investName, investCost FROM investmaster WHERE investReportTag='USGNECK'").get(0));
-		sql("INSERT INTO investpatientreport2 (investBillingID, reg_id, adm_id, investigationID) VALUES (1, '20260100001', '20260100001', 3)");
+		assertEquals(List.of("4", "USG Neck", "700"), rows("SELECT investigationID, investName, investCost FROM investmaster WHERE investReportTag='USGNECK'").get(0));
+		sql("INSERT INTO investpatientreport2 (investBillingID, reg_id, adm_id, investigationID) VALUES (1, '20260100001', '20260100001', 4)");
 		onEdt(frame.menuSubItemReporting::doClick);
 		onEdt(() -> { reporting.btnNewPatient.doClick(); reporting.patList.setSelectedIndex(0); });
 		FrontDeskTest.doubleClick(reporting.tableSelectInvestName, 2);
 		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("Thyroid normal."));
+		LoadAbnormalPara para = frame.panelThisSubHeading;
+		onEdt(frame.menuSubItemMastersSubHeading::doClick);
+		onEdt(() -> { para.cmbInvestCategory.setSelectedItem("USG"); para.btnShowSubCate.doClick(); para.btnShowInvest.doClick(); para.cmbSelectInvest.setSelectedItem("USG Neck"); });
+		answering(para.btnShowInvestReport::doClick);
+		assertTrue(para.txtPaneMasterReport2.getText().contains("Thyroid normal."), para.txtPaneMasterReport2.getText());
 	}
 
 	@Test
 	void pathologyInvestigationWithoutReportTextGetsItsCode() throws Exception {
-		sql("INSERT INTO investmaster (investigationID, investName, investCost, investCategory, investSubCategory, investReportTag) VALUES (3, 'CBC', 300, 'PATHOLOGY', 'Blood', 'CBC')");
-		close(frame);
-		frame = startLoggedIn();
 		MastersInvestigation masters = frame.masterInvestigation;
 		onEdt(frame.menuSubItemMastersInvest::doClick);
 		onEdt(() -> { masters.radioSaveInvest.doClick(); masters.cmbInvestCategory.setSelectedItem("PATHOLOGY"); masters.btnShowSubCate.doClick(); });
@@ -147,6 +156,7 @@ class ReportingTest {
 		onEdt(() -> { masters.radioEditInvest.doClick(); masters.cmbInvestCategory.setSelectedItem("USG"); masters.btnShowSubCate.doClick();
 			masters.btnShowInvest.doClick(); masters.cmbSelectInvest.setSelectedItem("USG Pelvis"); });
 		assertEquals(List.of("Report NOT created for selected Investigation"), answering(masters.btnShowInvestReport::doClick, "OK"));
+		onEdt(() -> { masters.txtPaneMasterReport2.setText("Uterus anteverted, angle 60°."); masters.btnSaveEdit.doClick(); });
 		onEdt(() -> { masters.cmbSelectInvest.setSelectedItem("USG Abdomen"); masters.btnShowInvestReport.doClick(); });
 		assertEquals("800", masters.txtFieldInvestCost.getText());
 		assertTrue(masters.txtPaneMasterReport2.getText().contains("normal size"));
@@ -163,20 +173,27 @@ class ReportingTest {
 		assertEquals("850", value("SELECT investCost FROM investmaster WHERE investSerialID=1"));
 		pickPatientAndLoadFirstReport();
 		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("spleen mildly enlarged"));
+		FrontDeskTest.doubleClick(reporting.tableSelectInvestName, 1);
+		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("angle 60&#176;"), reporting.txtPaneShowNormalReport.getText());
 	}
 
 	@Test
 	void addParaSavesABaseAndAnAbnormalPara() throws Exception {
-		sql("INSERT INTO investnormalreportmaster (investigationID, consultantID, investNormalReport) VALUES (1, '1', 'Liver [[[normal in size]]] end')");
 		LoadAbnormalPara para = frame.panelThisSubHeading;
 		onEdt(frame.menuSubItemMastersSubHeading::doClick);
 		assertTrue(para.isShowing());
 		onEdt(() -> { para.cmbInvestCategory.setSelectedItem("USG"); para.btnShowSubCate.doClick(); para.btnShowInvest.doClick();
-			para.cmbSelectInvest.setSelectedItem("USG Abdomen"); para.btnShowInvestReport.doClick(); para.btnShowBasePara.doClick(); });
+			para.cmbSelectInvest.setSelectedItem("USG Abdomen"); para.btnShowInvestReport.doClick(); });
+		onEdt(() -> { para.txtPaneMasterReport2.setText(para.txtPaneMasterReport2.getText().replace("normal in size", "[[[normal in size]]]")); para.btnShowBasePara.doClick(); });
 		assertEquals("normal in size", para.txtPaneBasePara.getText());
 		answering(para.btnSaveBasePara::doClick, "Yes");
 		assertEquals(List.of("pj1", "normal in size", "Base"), rows("SELECT code, para, paraType FROM investsubheading").get(0));
-		onEdt(() -> { para.btnShowListOfBasePara.doClick(); para.txtPaneAbnormalPara.setText("enlarged"); });
+		onEdt(() -> { para.btnShowListOfBasePara.doClick(); para.txtPaneAbnormalPara.setText("enlarged"); para.txtPaneAbnormalPara.requestFocus(); });
+		for (int i = 0; i < 100 && !para.txtPaneAbnormalPara.isFocusOwner(); i++)
+			Thread.sleep(50);
+		onEdt(() -> { para.txtPaneAbnormalPara.selectAll(); para.btnAbnormalMakeBold.doClick(); para.btnAbnormalMakeUnderLine.doClick(); });
+		var style = para.txtPaneAbnormalPara.getStyledDocument().getCharacterElement(0).getAttributes();
+		assertEquals(List.of(true, true), List.of(StyleConstants.isBold(style), StyleConstants.isUnderline(style)));
 		assertEquals(1, para.modelTableListOfBasePara.getRowCount());
 		answering(para.btnSaveAbnormalPara::doClick, "Yes");
 		assertEquals(List.of("pjAb1", "enlarged", "Abnormal"), rows("SELECT code, para, paraType FROM investsubheading WHERE paraType='Abnormal'").get(0));

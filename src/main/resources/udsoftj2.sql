@@ -192,16 +192,17 @@ INSERT INTO settingsmaster (settingField, settingValue, panelName) VALUES
   ('CloudStorageURL', 'http://127.0.0.1:8089/storage', NULL);
 INSERT INTO regsequential (regSequentialSerialNo, registrationSequential) VALUES (1, 0);
 INSERT INTO admsequential (admissionSequential) VALUES (0);
--- the first login, admin / admin; change it under Settings > Access
+-- the first login, admin / admin (the password kept as its PBKDF2 hash); change it under Settings > Access
 INSERT INTO employeemaster (employeeID, employeeFirstName, employeeMiddleName, employeeLastName,
   empFullName, employeeDept, employeeActiveStatus, userName, password)
-  VALUES (1, 'System', '', 'Admin', 'System Admin', 'admin', 'Y', 'admin', 'admin');
+  VALUES (1, 'System', '', 'Admin', 'System Admin', 'admin', 'Y', 'admin',
+  'pbkdf2$310000$2d6n59bw9v/bOqg/KXDLcw==$wHH1eDMu0QBT8GaJDO8n6DOQt7HO4Cg0vuwex7KOuKk=');
 INSERT INTO accessmaster (employeeID, department) VALUES (1, 'admin');
 INSERT INTO accessrolemaster (accessRoleID, panelName, admin, super) VALUES
   (1,'mdHomeoPanel','W','W'), (2,'taskReporting','W','W'), (3,'masterInvestigation','W','W'),
   (4,'panelThisSubHeading','W','W'), (5,'masterAssociates','W','W'), (6,'misAccountsBooks','W','W'),
   (7,'misAccountBalPymt','W','W'), (8,'misCommAccruals','W','W'), (9,'profilesEmployee','W','W'),
-  (10,'profilesAccess','W','W'), (11,'SendMailPanel','W','W');
+  (10,'profilesAccess','W','W'), (11,'SendMailPanel','W','W'), (12,'panelHelp','W','W');
 -- first master data, so that billing and new investigations have a referrer, a consultant and the categories USG and PATHOLOGY
 INSERT INTO investreferralmaster (referralDrName, referralDrComm) VALUES ('Self', 0);
 INSERT INTO investconsultantmaster (consName) VALUES ('In-house');

@@ -17,6 +17,9 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -26,9 +29,12 @@ import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Properties;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -140,6 +146,40 @@ public class GlobalFunctions {
 			thisErrorLog.saveErrorLogToRecords("GlobalFunctions-getSetting() " + e.toString());
 		}
 		return value;
+	}
+
+	// ---------------------------------------------------------------- login passwords
+
+	static final int PASSWORD_ITERATIONS = 310000;
+
+	// a stored login password: "pbkdf2$<iterations>$<salt>$<hash>", PBKDF2-HMAC-SHA256 with a random salt
+	static String hashPassword(String password) {
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return "pbkdf2$" + PASSWORD_ITERATIONS + "$" + Base64.getEncoder().encodeToString(salt) + "$"
+				+ Base64.getEncoder().encodeToString(pbkdf2(password, salt, PASSWORD_ITERATIONS));
+	}
+
+	// whether a typed password fits the stored one; a row stored before hashing holds the password itself
+	static boolean passwordMatches(String password, String stored) {
+		if (!isPasswordHash(stored))
+			return stored.equals(password);
+		String[] parts = stored.split("\\$");
+		byte[] hash = pbkdf2(password, Base64.getDecoder().decode(parts[2]), Integer.parseInt(parts[1]));
+		return MessageDigest.isEqual(hash, Base64.getDecoder().decode(parts[3]));
+	}
+
+	static boolean isPasswordHash(String stored) {
+		return stored.startsWith("pbkdf2$");
+	}
+
+	private static byte[] pbkdf2(String password, byte[] salt, int iterations) {
+		try {
+			return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, iterations, 256)).getEncoded();
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	// ---------------------------------------------------------------- look and dialogs

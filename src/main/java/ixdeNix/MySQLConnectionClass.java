@@ -45,11 +45,11 @@ public class MySQLConnectionClass {
 		JSONArray getFullRepOFAuthorJSonArray = new JSONArray();
 		JSONParser parser2 = new JSONParser();
 		    
-			    try{
+			    try (FileReader reader = new FileReader(fullRepFileName)) {
 			    	// The file must hold an object whose MySQLconnectServerIP key is an array of
 			    	// objects with a serverIP value. Any exception, such as a missing file, bad
 			    	// JSON or a missing key, is printed and leaves the list empty.
-			    	Object obj2 = parser2.parse(new FileReader(fullRepFileName));
+			    	Object obj2 = parser2.parse(reader);
 			    	JSONObject jsonObject =  (JSONObject) obj2;
 			    
 			    	JSONArray fullReportOFAuthor= (JSONArray) jsonObject.get(fullRepFileJSONObjectName);
@@ -77,7 +77,8 @@ public class MySQLConnectionClass {
 						strServerIP = (String) jsonArrayObject.get("serverIP");
 				 }
 		}
-		if(!"".equals(strServerIP)){return strServerIP;}
+		// an entry without a serverIP value leaves null
+		if(strServerIP != null && !"".equals(strServerIP)){return strServerIP;}
 		else { JOptionPane.showMessageDialog(null,"Missing Network Link",
 					              "Error", JOptionPane.ERROR_MESSAGE);
 				// The process ends here. The return only satisfies the compiler.

@@ -720,9 +720,10 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 
 		// log out menu
 		if (e.getSource() == menuItemLogOut) {
-			String employeeCurrentlyLoggedIn = "";
-			String employeeDepartment = "";
-			String employeeGrantAccessStatus = "";
+			employeeCurrentlyLoggedIn = "";
+			employeeDepartment = "";
+			employeeGrantAccessStatus = "";
+			thisUserLogin.employeeLogInID = "";
 
 			remove(mdHomeoPanel);
 			mdHomeoPanel.setVisible(false);
@@ -854,7 +855,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 				employeeCurrentlyLoggedIn = thisUserLogin.employeeLogInID;
 				employeeDepartment = retrieveEmployeeDepartment(employeeCurrentlyLoggedIn);
 
-				String panel = "SendMailPanel";
+				String panel = "panelHelp";
 				employeeGrantAccessStatus = "";
 				for (int x = 0; x < mainFrameArrRoleClass.size(); x++) {
 					if (mainFrameArrRoleClass.get(x).arrPanelName.equals(panel) && mainFrameArrRoleClass.get(x).arrRoleName.equals(employeeDepartment)) {

@@ -224,10 +224,10 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 					//-----------------------------
 					//Escape the name before putting it into the SQL literal
 					String empName = String.valueOf(cmbEmployeeList.getSelectedItem()).replace("\\", "\\\\").replace("'", "''");
-					String pswd  = retrieveData("SELECT password FROM employeeMaster WHERE empFullName='" + empName + "'");
+					//Only the password's hash is stored: the field takes a new password, left empty to keep the old one
 					txtEditUserName.setText(retrieveData("SELECT userName FROM employeeMaster WHERE empFullName='" + empName + "'"));
-					lblEmpDept.setText("Dept: "+ retrieveData("SELECT employeeDept FROM employeeMaster WHERE empFullName='" + empName + "'")+ ",Password:" + pswd);	
-					txtEditUserPswd.setText(pswd);
+					lblEmpDept.setText("Dept: "+ retrieveData("SELECT employeeDept FROM employeeMaster WHERE empFullName='" + empName + "'"));	
+					txtEditUserPswd.setText("");
 
 				}
 			}
@@ -448,14 +448,13 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 
 	public void updateEmpLoginData(String log, String pswd){
 
-		String query = "UPDATE employeeMaster SET username=?,password=? WHERE empFullName=?";
-		try {
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
+		String query = "UPDATE employeeMaster SET username=?,password=COALESCE(?,password) WHERE empFullName=?";
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
 
-			PreparedStatement preparedStmt = conn.prepareStatement(query);
+			PreparedStatement preparedStmt = conn.prepareStatement(query)) {
 			preparedStmt.setString (3, (String) cmbEmployeeList.getSelectedItem());
 			preparedStmt.setString (1, log);
-			preparedStmt.setString (2, pswd);
+			preparedStmt.setString (2, pswd.isEmpty() ? null : GlobalFunctions.hashPassword(pswd));
 			preparedStmt.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -466,10 +465,9 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 	public void resetRefComm(String newComm){
 
 		String query = "UPDATE investReferralmaster SET referralDrComm=?";
-		try {
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
 
-			PreparedStatement preparedStmt = conn.prepareStatement(query);
+			PreparedStatement preparedStmt = conn.prepareStatement(query)) {
 			preparedStmt.setString (1, newComm);
 			preparedStmt.executeUpdate();
 		} catch (SQLException e) {
@@ -481,10 +479,9 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 	public void resetScreenColor(String newScreenColor){
 
 		String query = "UPDATE settingsMaster SET settingValue=? WHERE settingField=? AND panelName=?";
-		try {
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
 
-			PreparedStatement preparedStmt = conn.prepareStatement(query);
+			PreparedStatement preparedStmt = conn.prepareStatement(query)) {
 			preparedStmt.setString (1, newScreenColor);
 			preparedStmt.setString (2, "PanelColor");
 			preparedStmt.setString (3, "JPatientNotesFrame");
@@ -513,10 +510,9 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 	public void resetOwnerEmail(String ownerEmail){
 
 		String query = "UPDATE settingsMaster SET settingValue=? WHERE settingField=?";
-		try {
-			Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
+		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS); 
 
-			PreparedStatement preparedStmt = conn.prepareStatement(query);
+			PreparedStatement preparedStmt = conn.prepareStatement(query)) {
 			preparedStmt.setString (1, ownerEmail);
 			preparedStmt.setString (2, "OwnerEmailID");
 			preparedStmt.executeUpdate();

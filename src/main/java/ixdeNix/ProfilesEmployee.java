@@ -294,7 +294,12 @@ public class ProfilesEmployee extends JPanel {
     //SUBMIT EMPLOYEE DETAILS
 	public void submitEmployeeDetails() {
 				
-		int randomInteger = getRandomNumber(100, 1000);
+		// a generated password of twelve letters and digits, shown once on saving and stored only as its hash
+		String passwordChars = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz23456789";
+		StringBuilder generatedPassword = new StringBuilder();
+		for (int i = 0; i < 12; i++) {
+			generatedPassword.append(passwordChars.charAt(getRandomNumber(0, passwordChars.length())));
+		}
 
 		String strEmpFullName = "";
 		
@@ -309,10 +314,9 @@ public class ProfilesEmployee extends JPanel {
         System.out.println("insert into employee master");
            // INSERT EMPLOYEE DETAILS INTO EMPLOYEE MASTER TABLE IN MYSQL
 		    String QUERY1 = "INSERT INTO employeemaster(employeeID,employeeFirstName,employeeMiddleName,employeeLastName,empFullName,employeeAddress,employeeArea,employeeQual,employeeDept,employeePost,mobile,employeeActiveStatus,username,password)"+"VALUES (default,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-            try {	
-		        Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
+            try (Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		        // Create a statement
-		        PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);							
+		        PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1)) {							
                 preparedStmt.setString(1,txtFldAssocFirstName.getText().toString());                       
                 preparedStmt.setString(2,txtFldAssocMiddleName.getText().toString());              
                 preparedStmt.setString(3,txtFldAssocLastName.getText().toString());  
@@ -325,15 +329,18 @@ public class ProfilesEmployee extends JPanel {
                 preparedStmt.setString(10,txtFldAssocMobile.getText().toString());  
                 preparedStmt.setString(11,"Y");  
                 preparedStmt.setString(12,txtFldAssocFirstName.getText().toString());  
-                preparedStmt.setString(13,txtFldAssocFirstName.getText().toString()+randomInteger);  
+                preparedStmt.setString(13,GlobalFunctions.hashPassword(generatedPassword.toString()));  
               
                 // execute the preparedstatement
                 preparedStmt.execute();
-                conn1.close();		        
+                JOptionPane.showMessageDialog(null, "Employee saved. User name: " + txtFldAssocFirstName.getText() + ", password: " + generatedPassword, "Employee", JOptionPane.INFORMATION_MESSAGE);
 				
             } catch (SQLException e) {
 				e.printStackTrace();
 				thisErrorLog.saveErrorLogToRecords("ProfilesEmployee - submitEmployeeDetails() "+e.toString());
+				// the form keeps what was typed, to be corrected and submitted again
+				JOptionPane.showMessageDialog(null, "Employee not saved: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+				return;
 			}	
 		}
 		

@@ -29,18 +29,15 @@ public class SaveErrorLog {
 		// INSERT DATA INTO MYSQL
 		String QUERY1 = "INSERT INTO investErrorLog(investErrorLogID,date,log)"+"VALUES (default,?,?)";
 
-		try {
-        	
-		    Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
+		try (Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 
             // Create a statement
-            PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);
+            PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1)) {
             preparedStmt.setString(1,currentDate);
             preparedStmt.setString(2,errorMessage);      
 
             // execute the preparedstatement
             preparedStmt.execute();
-            conn1.close();	        
 			
         } catch (SQLException e) {
 			e.printStackTrace();

@@ -42,18 +42,18 @@ public class UserCentreDetailClass {
 	
 	@Override
     public String toString() {
-        return ("hospitalName" + hospitalName + centreTagLine  
-        		+ centreTagLine + centreStreetAddress
-        		+ centreStreetAddress + centreAreaAddress1
-        		+ centreAreaAddress1 + centreAreaAddress2
-        		+ centreAreaAddress2 + centreCityAddress
-        		+ centreCityAddress + centreStateAddress
-        		+ centreStateAddress + centrePincode
-        		+ centrePincode + centrePhone1
-        		+ centrePhone1 + centrePhone2 
-        		+ centrePhone2 + centreEmail
-        		+ centreEmail + centreFacebookAddress
-        		+ centreFacebookAddress + centreWebSiteAddress
+        return ("hospitalName=" + hospitalName + ", centreTagLine="
+        		+ centreTagLine + ", centreStreetAddress="
+        		+ centreStreetAddress + ", centreAreaAddress1="
+        		+ centreAreaAddress1 + ", centreAreaAddress2="
+        		+ centreAreaAddress2 + ", centreCityAddress="
+        		+ centreCityAddress + ", centreStateAddress="
+        		+ centreStateAddress + ", centrePincode="
+        		+ centrePincode + ", centrePhone1="
+        		+ centrePhone1 + ", centrePhone2="
+        		+ centrePhone2 + ", centreEmail="
+        		+ centreEmail + ", centreFacebookAddress="
+        		+ centreFacebookAddress + ", centreWebSiteAddress="
         		+ centreWebSiteAddress);
     }
 

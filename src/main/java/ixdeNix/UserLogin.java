@@ -158,6 +158,8 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 		String userName ="";
    	 String password="";
    	 String userStatus="";
+   	 String userID="";
+   	 String userFullName="";
    	 
    		 String query = "SELECT * FROM employeeMaster WHERE userName = ? COLLATE utf8mb4_general_ci";
    	     try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
@@ -169,8 +171,8 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
    	                 userName = rs.getString("userName");
    	                password = rs.getString("password");
    	                userStatus = rs.getString("employeeActiveStatus");
-   	                employeeLogInID = rs.getString("employeeID");
-   	             employeeName = rs.getString("employeeFirstName") + " "+rs.getString("employeeMiddleName") + " "+ rs.getString("employeeLastName");
+   	                userID = rs.getString("employeeID");
+   	             userFullName = rs.getString("employeeFirstName") + " "+rs.getString("employeeMiddleName") + " "+ rs.getString("employeeLastName");
    	                
    	             }
    	         }
@@ -191,8 +193,14 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
    		else if (!(userStatus.equals("Y"))){
    			JOptionPane.showMessageDialog(loginPanelMain, "User not activated", "Error", JOptionPane.ERROR_MESSAGE);
    		}
-   		else if (password.equals(txtFldUserPswd.getText()) && userStatus.equals("Y")){
-   			
+   		else if (GlobalFunctions.passwordMatches(txtFldUserPswd.getText(), password) && userStatus.equals("Y")){
+   			// the session is this user's only once the password fits
+   			employeeLogInID = userID;
+   			employeeName = userFullName;
+   			if (!GlobalFunctions.isPasswordHash(password)) {
+   				// a password stored before hashing: keep its hash instead
+   				storePasswordHash(userID, txtFldUserPswd.getText());
+   			}
    			txtFldUserName.setText("");
    			txtFldUserPswd.setText("");
    			setPanelVisible();
@@ -203,7 +211,18 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 
 }
 
-   
+   private void storePasswordHash(String employeeID, String typedPassword) {
+	   try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
+			   PreparedStatement pstmt = conn.prepareStatement("UPDATE employeeMaster SET password=? WHERE employeeID=?")) {
+		   pstmt.setString(1, GlobalFunctions.hashPassword(typedPassword));
+		   pstmt.setString(2, employeeID);
+		   pstmt.executeUpdate();
+	   } catch (SQLException sqlException) {
+		   sqlException.printStackTrace();
+		   thisErrorLog.saveErrorLogToRecords("UserLogin - storePasswordHash() "+sqlException.toString());
+	   }
+   }
+
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		

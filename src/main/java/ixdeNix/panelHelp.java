@@ -109,8 +109,9 @@ public class panelHelp extends JPanel {
 		        if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
 		            String href;
 		            // The description is the href text as written, available even when it cannot
-		            // form a URL.
+		            // form a URL; an in-page link "#id" names the element id.
 		            href = e.getDescription();
+		            if (href.startsWith("#")) href = href.substring(1);
 		            System.out.println("href is " + href);
 		            scrollToId(href);
 		        }

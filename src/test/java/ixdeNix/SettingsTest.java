@@ -56,12 +56,20 @@ class SettingsTest {
 		ProfilesEmployee employees = frame.profilesEmployee;
 		onEdt(frame.menuSubItemEmpProfile::doClick);
 		onEdt(() -> { employees.txtFldAssocFirstName.setText("Meena"); employees.txtFldAssocLastName.setText("Shah"); employees.txtFldAssocDept.setText("FrontDesk");
-			pressButton(employees, "Submit Emp"); pressButton(employees, "Show List"); });
+			employees.txtFldAssocMobile.setText("5550100011, 5550100012, 5550100013"); });
+		String refused = answering(() -> pressButton(employees, "Submit Emp"), "OK").get(0);
+		assertTrue(refused.startsWith("Employee not saved: "), refused);
+		assertEquals("Meena", employees.txtFldAssocFirstName.getText());
+		onEdt(() -> employees.txtFldAssocMobile.setText("5550100011"));
+		String saved = answering(() -> pressButton(employees, "Submit Emp"), "OK").get(0);
+		assertTrue(saved.matches("Employee saved\\. User name: Meena, password: [A-Za-z0-9]{12}"), saved);
+		String password = saved.substring(saved.length() - 12);
+		onEdt(() -> pressButton(employees, "Show List"));
 		assertEquals(2, employees.tblModelShowExistingAssoc.getRowCount());
+		String stored = value("SELECT password FROM employeemaster WHERE userName='Meena'");
+		assertTrue(stored.startsWith("pbkdf2$") && !stored.contains(password), stored);
 		close(frame);
 		frame = startFrame();
-		String password = value("SELECT password FROM employeemaster WHERE userName='Meena'");
-		assertTrue(password.matches("Meena\\d{3}"), password);
 		login(frame, "Meena", password);
 		assertFalse(frame.thisUserLogin.isVisible());
 		onEdt(frame.menuItemLogOut::doClick);
@@ -69,11 +77,16 @@ class SettingsTest {
 		ProfilesAccess access = frame.profilesAccess;
 		onEdt(frame.menuSubItemProfileAccess::doClick);
 		onEdt(() -> { access.cmbEmployeeList.setSelectedItem("Meena Shah"); access.btnShowEmpDetails.doClick(); });
-		assertEquals(List.of("Meena", password), List.of(access.txtEditUserName.getText(), access.txtEditUserPswd.getText()));
-		onEdt(() -> { access.txtEditUserName.setText("meena.s"); access.txtEditUserPswd.setText("secret"); access.btnSubmitloginAndPswd.doClick();
+		assertEquals(List.of("Meena", "", "Dept: FrontDesk"), List.of(access.txtEditUserName.getText(), access.txtEditUserPswd.getText(), access.lblEmpDept.getText()));
+		onEdt(() -> { access.txtEditUserName.setText("meena.s"); access.btnSubmitloginAndPswd.doClick(); });
+		assertEquals(List.of("meena.s", stored), rows("SELECT userName, password FROM employeemaster WHERE empFullName='Meena Shah'").get(0));
+		onEdt(() -> { access.btnShowEmpDetails.doClick(); access.txtEditUserPswd.setText("secret"); access.btnSubmitloginAndPswd.doClick();
 			access.txtEditResetRefComm.setText("25"); access.btnResetRefComm.doClick(); });
-		assertEquals(List.of("meena.s", "secret"), rows("SELECT userName, password FROM employeemaster WHERE empFullName='Meena Shah'").get(0));
+		assertTrue(value("SELECT password FROM employeemaster WHERE userName='meena.s'").startsWith("pbkdf2$"));
 		assertEquals("25", value("SELECT DISTINCT referralDrComm FROM investreferralmaster"));
+		onEdt(frame.menuItemLogOut::doClick);
+		login(frame, "meena.s", "secret");
+		assertFalse(frame.thisUserLogin.isVisible());
 	}
 
 	@Test
@@ -127,7 +140,7 @@ class SettingsTest {
 		assertTrue(frame.panelThislHelp.isShowing());
 		var pane = frame.panelThislHelp.txtPaneMasterHelp;
 		assertTrue(pane.getText().contains("Accounts"));
-		onEdt(() -> pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, null, "accounts")));
+		onEdt(() -> pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, null, "#accounts")));
 		assertEquals(((HTMLDocument) pane.getDocument()).getElement("accounts").getStartOffset(), pane.getCaretPosition());
 	}
 }

@@ -50,10 +50,25 @@ class StartAndLoginTest {
 		assertEquals(List.of("Invalid UserName or Login"),
 				answering(() -> { frame.thisUserLogin.txtFldUserName.setText("admin"); frame.thisUserLogin.txtFldUserPswd.setText("wrong");
 					frame.thisUserLogin.btnSubmitUser.doClick(); }, "OK"));
+		assertEquals(List.of("Access Denied"), answering(frame.menuSubItemProfileAccess::doClick, "OK"));
 		sql("UPDATE employeemaster SET employeeActiveStatus='N'");
 		assertEquals(List.of("User not activated"),
 				answering(() -> { frame.thisUserLogin.txtFldUserPswd.setText("admin"); frame.thisUserLogin.btnSubmitUser.doClick(); }, "OK"));
 		sql("UPDATE employeemaster SET employeeActiveStatus='Y'");
+		login(frame, "admin", "admin");
+		assertFalse(frame.thisUserLogin.isVisible());
+		assertTrue(value("SELECT password FROM employeemaster WHERE userName='admin'").startsWith("pbkdf2$"));
+	}
+
+	@Test
+	void aPasswordStoredBeforeHashingLogsInOnceAndIsThenKeptAsItsHash() throws Exception {
+		sql("UPDATE employeemaster SET password='admin'");
+		frame = startFrame();
+		login(frame, "admin", "admin");
+		assertFalse(frame.thisUserLogin.isVisible());
+		String stored = value("SELECT password FROM employeemaster WHERE userName='admin'");
+		assertTrue(stored.startsWith("pbkdf2$") && !stored.contains("admin"), stored);
+		onEdt(frame.menuItemLogOut::doClick);
 		login(frame, "admin", "admin");
 		assertFalse(frame.thisUserLogin.isVisible());
 	}

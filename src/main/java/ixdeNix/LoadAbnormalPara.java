@@ -105,8 +105,8 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 	String paraStartFromTable = "";
 	String paraEndFromTable = "";
 	/**
-	 * The visible report editor is txtPaneMasterReport2. The italics and paragraph buttons act on
-	 * txtPaneMasterReport.
+	 * The visible report editor is txtPaneMasterReport2, which the italics and paragraph buttons act
+	 * on.
 	 */
 	JScrollPane scrollPanetxtPaneMasterReport = new JScrollPane(txtPaneMasterReport2);
 	JScrollPane scrollPanetxtPaneBasePara = new JScrollPane(txtPaneBasePara);
@@ -492,7 +492,12 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 				if (source instanceof JButton) {
 					int baseParaCount = 0;
 					if (source == btnSaveBasePara) {
-						if (txtPaneBasePara.getText() != "") {
+						if (!txtPaneBasePara.getText().isEmpty()) {
+							// the para's tags go where the report is marked, so it must be marked first
+							if (txtPaneMasterReport2.getText().indexOf("[[[") < 0 || txtPaneMasterReport2.getText().indexOf("]]]") < 0) {
+								JOptionPane.showMessageDialog(null, "Mark the base para in the report with [[[ and ]]]");
+								return;
+							}
 							int result = JOptionPane.showConfirmDialog(txtPaneMasterReport2, "Save this Para?",
 									"Save Para for quick use", JOptionPane.YES_NO_OPTION,
 									JOptionPane.QUESTION_MESSAGE);
@@ -512,20 +517,13 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 								baseParaCount = countRows(
 										"SELECT COUNT(*) FROM investSubHeading WHERE investigationID" + " = ?"
 												+ " and paraType=\"Base\"", investigationID) + 1;
-								// saveBasePara stores the field investigationID, which is set when
-								// the report is shown, not the local value looked up just above.
+								// saveBasePara stores the investigation looked up just above.
 								// The row is inserted before the pane text is rewritten with tags.
-								saveBasePara(baseParaCount);
+								saveBasePara(baseParaCount, investigationID);
 								sbMasterReport1.setLength(0);
-								// Every ' or " gets a backslash in front, as addSlashes does. For
-								// example, it's becomes it\'s, and the escaped text is what goes
-								// back into the pane.
+								// The report text goes back into the pane as it is: it never goes
+								// into SQL, so its quotes are not escaped.
 								for (int i = 0; i < txtPaneMasterReport2.getText().length(); i++) {
-									if (txtPaneMasterReport2.getText().charAt(i) == '\'' || txtPaneMasterReport2.getText().charAt(i) == '\"') {
-
-										sbMasterReport1.append("\\");
-
-									}
 									sbMasterReport1.append(txtPaneMasterReport2.getText().charAt(i));
 
 								}
@@ -570,11 +568,12 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 					if (source == btnSetItalics) {
 						int startIndex = 0;
 
-						String newHighlightedText = txtPaneMasterReport.getSelectedText().toString();
-						StringBuilder sbTempReport = new StringBuilder(txtPaneMasterReport.getText().toString());
-						startIndex = sbTempReport.indexOf(newHighlightedText);
+						// no selection leaves nothing to convert
+						String newHighlightedText = txtPaneMasterReport2.getSelectedText();
+						StringBuilder sbTempReport = new StringBuilder(txtPaneMasterReport2.getText().toString());
+						startIndex = newHighlightedText == null ? -1 : sbTempReport.indexOf(newHighlightedText);
 						if (startIndex != -1) {
-							arraySaveVersion.add(txtPaneMasterReport.getText().toString());
+							arraySaveVersion.add(txtPaneMasterReport2.getText().toString());
 
 							StringBuilder sbTempReport1 = new StringBuilder(
 									arraySaveVersion.get(arraySaveVersion.size() - 1));
@@ -591,7 +590,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 							// selected.
 							sbTempReport1.insert(startIndex + newHighlightedText.length() + 3, "</i>");
 
-							txtPaneMasterReport.setText(sbTempReport1.toString());
+							txtPaneMasterReport2.setText(sbTempReport1.toString());
 
 						} else {
 							JOptionPane.showMessageDialog(null, "Null convert to Italics");
@@ -614,14 +613,14 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 					if (source == btnParagraph) {
 						int startIndex = 0;
 
-						String newHighlightedText = txtPaneMasterReport.getSelectedText().toString();
+						String newHighlightedText = txtPaneMasterReport2.getSelectedText();
 
 						// Unlike italics, the snapshot is taken here even when the selected text
 						// is not found.
-						arraySaveVersion.add(txtPaneMasterReport.getText().toString());
+						arraySaveVersion.add(txtPaneMasterReport2.getText().toString());
 						StringBuilder sbTempReport1 = new StringBuilder(
 								(arraySaveVersion.get(arraySaveVersion.size() - 1)));
-						startIndex = sbTempReport1.indexOf(newHighlightedText);
+						startIndex = newHighlightedText == null ? -1 : sbTempReport1.indexOf(newHighlightedText);
 						if (startIndex != -1) {
 
 							int startIndex5 = sbTempReport1.indexOf(newHighlightedText);
@@ -629,7 +628,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 							// the selected text.
 							sbTempReport1.insert(startIndex5, "<p>");
 
-							txtPaneMasterReport.setText(sbTempReport1.toString());
+							txtPaneMasterReport2.setText(sbTempReport1.toString());
 
 						} else {
 							JOptionPane.showMessageDialog(null, "Null convert to Paragraph");
@@ -666,7 +665,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 				if (source instanceof JButton) {
 					int abnormalParaCount = 0;
 					if (source == btnSaveAbnormalPara) {
-						if (txtPaneAbnormalPara.getText() != "") {
+						if (!txtPaneAbnormalPara.getText().isEmpty()) {
 							int result = JOptionPane.showConfirmDialog(txtPaneAbnormalPara, "Save Abnormal Para?",
 									"Save Abnormal Para Selection", JOptionPane.YES_NO_OPTION,
 									JOptionPane.QUESTION_MESSAGE);
@@ -772,7 +771,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 	 * Parameters are bound in order starting at index 1, each as a string. A null binds SQL NULL,
 	 * and any other object binds as its toString, for example a combo item.
 	 */
-	private PreparedStatement prepare(Connection conn, String query, Object... params) throws SQLException {
+	static PreparedStatement prepare(Connection conn, String query, Object... params) throws SQLException {
 		PreparedStatement stmt = conn.prepareStatement(query);
 		for (int i = 0; i < params.length; i++) {
 			stmt.setString(i + 1, params[i] == null ? null : params[i].toString());
@@ -836,11 +835,11 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 
 	public void saveAbnormalPara(String invID) {
 
-		// The count uses the field investigationID, while the row is inserted under invID. With 2
-		// Abnormal rows the new code is pjAb3.
+		// The count is taken for invID, under which the row is inserted. With 2 Abnormal rows the
+		// new code is pjAb3.
 		int abnormalParaCount = this.countRows(
 				"SELECT COUNT(*) FROM investSubHeading WHERE " + "investigationID = ?"
-						+ " and paraType=\"Abnormal\"", investigationID)
+						+ " and paraType=\"Abnormal\"", invID)
 				+ 1;
 		String QUERY1 = "INSERT INTO investSubHeading"
 				+ "(subHeadingSerialID,investigationID,code,paraStart,paraEnd,para,paraType)"
@@ -874,7 +873,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 
 	}
 
-	public void saveBasePara(final int baseParaCountNumber) {
+	public void saveBasePara(final int baseParaCountNumber, String invID) {
 		String QUERY1 = "INSERT INTO investSubHeading"
 				+ "(subHeadingSerialID,investigationID,code,paraStart,paraEnd,para,paraType)"
 				+ "VALUES (default,?,?,?,?,?,?)";
@@ -891,7 +890,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 
 			PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);
 
-			preparedStmt.setString(1, investigationID);
+			preparedStmt.setString(1, invID);
 			preparedStmt.setString(2, thisCode);
 			preparedStmt.setString(3, thisParaStart);
 			preparedStmt.setString(4, thisParaEnd);

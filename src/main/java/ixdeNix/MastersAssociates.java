@@ -287,10 +287,8 @@ public class MastersAssociates extends JPanel{
 			System.out.println("insert into referral master");
 			
 			String QUERY1 = "INSERT INTO investreferralmaster(investReferralMasterID,referralDrName,referralDrQual,referralDrMobile1,referralAddress,referralArea,referralDrComm)VALUES (default,?,?,?,?,?,?)";
-		      try {
-		    
-		    	  Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
-		    	  PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);
+		      try (Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
+		    	  PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1)) {
 						
 					preparedStmt.setString(1, txtFldAssocName.getText().toString());
 					preparedStmt.setString(2, txtFldAssocQual.getText().toString());
@@ -299,8 +297,6 @@ public class MastersAssociates extends JPanel{
 					preparedStmt.setString(5, txtFldAssocArea.getText().toString());
 					preparedStmt.setString(6, "40");
 					preparedStmt.execute();
-
-					conn1.close();		
 		      } 
 		      catch (SQLException ex){
 					ex.printStackTrace();
@@ -324,10 +320,8 @@ public class MastersAssociates extends JPanel{
 	public void submitCons(){
 		if(!txtFldAssocName.getText().toString().isEmpty()){
 			String QUERY1 = "INSERT INTO investconsultantmaster(investConsultantMasterID,consName,consQual,consMobile1,consultantAddress,consultantArea)VALUES (default,?,?,?,?,?)";
-	      try {
-	    
-	    	  Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
-	    	  PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);
+	      try (Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
+	    	  PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1)) {
 					
 				preparedStmt.setString(1, txtFldAssocName.getText().toString());
 				preparedStmt.setString(2, txtFldAssocQual.getText().toString());
@@ -335,9 +329,6 @@ public class MastersAssociates extends JPanel{
 				preparedStmt.setString(4, txtFldAssocAddress.getText().toString());
 				preparedStmt.setString(5, txtFldAssocArea.getText().toString());
 				preparedStmt.execute();
-
-			
-				conn1.close();		
 	      } 
 	      catch (SQLException ex){
 				ex.printStackTrace();
@@ -369,7 +360,7 @@ public class MastersAssociates extends JPanel{
 		
 		switch (strValueInCombo){
 		case "Consultant": 
-				 QUERY = "SELECT * FROM investConsultantMaster ORDER by consName";
+				 QUERY = "SELECT * FROM investconsultantmaster ORDER by consName";
 				 // try-with-resources closes the result set, statement and connection in reverse
 				 // order, including when a query fails.
 				 try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);

@@ -346,6 +346,8 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				 if(source==btnEditMakePara) {
 					String textPaneStr = txtPaneMasterReport2.getText().toString();
 					System.out.println(selectedText);
+					// nothing selected, or a selection that the markup does not hold as it is: nothing to wrap
+					if(selectedText == null || textPaneStr.indexOf(selectedText) < 0) return;
 					int firstIndex = textPaneStr.indexOf(selectedText);
 					int secondIndex = firstIndex + selectedText.length();
 					String firstPart = textPaneStr.substring(0, firstIndex);
@@ -405,7 +407,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				if(source instanceof JButton) {
 				 cmbInvestSubCategory.removeAllItems();
 				 if(source==btnShowSubCate) {
-					 loadCombo(cmbInvestSubCategory,"SELECT DISTINCT investSubCategory FROM investMaster WHERE investCategory='"+cmbInvestCategory.getSelectedItem()+"' ORDER BY investSubCategory", "investSubCategory");
+					 loadCombo(cmbInvestSubCategory,"SELECT DISTINCT investSubCategory FROM investMaster WHERE investCategory=? ORDER BY investSubCategory", "investSubCategory", cmbInvestCategory.getSelectedItem());
 				     // pathology investigations have no report text, so the code field shows without a selection in it
 				     if(cmbInvestCategory.getSelectedItem().toString().equals("PATHOLOGY"))
 				     {
@@ -433,8 +435,8 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				 if(source==btnShowInvest) {
 					 
 					 cmbSelectInvest.removeAllItems();
-					 loadCombo(cmbSelectInvest,"SELECT DISTINCT investName FROM investMaster WHERE investCategory='"
-							 +cmbInvestCategory.getSelectedItem()+"' AND investSubCategory='"+cmbInvestSubCategory.getSelectedItem()+"' ORDER BY investName", "investName");
+					 loadCombo(cmbSelectInvest,"SELECT DISTINCT investName FROM investMaster WHERE investCategory=?"
+							 +" AND investSubCategory=? ORDER BY investName", "investName", cmbInvestCategory.getSelectedItem(), cmbInvestSubCategory.getSelectedItem());
 				 }
 				}
 			}
@@ -450,7 +452,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				 {
 					 if(radioBtnSelected =="EditInvest")
 					 {
-						 investigationID = retrieveData("SELECT investigationID FROM investMaster WHERE investCategory='"+cmbInvestCategory.getSelectedItem()+"' AND investSubCategory='"+cmbInvestSubCategory.getSelectedItem()+"' AND investName='"+cmbSelectInvest.getSelectedItem().toString()+"'");
+						 investigationID = retrieveData("SELECT investigationID FROM investMaster WHERE investCategory=? AND investSubCategory=? AND investName=?", cmbInvestCategory.getSelectedItem(), cmbInvestSubCategory.getSelectedItem(), cmbSelectInvest.getSelectedItem().toString());
 						 String reportTag = thisGlobalFunction.retrieveData("SELECT investReportTag FROM investMaster WHERE investSerialID='"+investigationID+"'", "Edit Investigation");
 						 String strMasterReport =null;
 						 String filePathForMasterReport =  sqlConnect.getServerIP()+"\\"+"C:\\ClinicSuite\\investMasterReportCopy2.txt";
@@ -461,16 +463,21 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 						 catch(IOException e)
 						 {
 							e.printStackTrace(); 
+							JOptionPane.showMessageDialog(null, "Master report file not read: "+e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+							return;
 						 }
 						 String reportEndTag= "</"+reportTag+">";
 						 reportTag = "<"+reportTag+">";
-						 strParaFromMasterReport = strMasterReport.substring(strMasterReport.indexOf(reportTag)+reportTag.length(), strMasterReport.indexOf(reportEndTag));  
+						 // without its tagged paragraph in the file the investigation has no report
+						 int reportStart = strMasterReport.indexOf(reportTag);
+						 int reportEnd = strMasterReport.indexOf(reportEndTag);
+						 strParaFromMasterReport = reportStart < 0 || reportEnd < reportStart ? "" : strMasterReport.substring(reportStart+reportTag.length(), reportEnd);  
 						 
 						 if(radioBtnSelected=="EditInvest")
 						 {
 						   txtFieldInvestCost.setText(retrieveData("SELECT investCost FROM investMaster WHERE investigationID='"+investigationID+"'"));
 						 }
-						 if(strParaFromMasterReport!="")
+						 if(!strParaFromMasterReport.isEmpty())
 						 {
 							 txtPaneMasterReport2.setText(strParaFromMasterReport);	    
 						 }
@@ -505,8 +512,8 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				if(source instanceof JButton) {
 				 if(source==btnSaveEdit) 
 				 {
-					 String thisQuery="SELECT investigationID FROM investMaster WHERE investCategory='"+cmbInvestCategory.getSelectedItem().toString()+"' AND investSubCategory='"+cmbInvestSubCategory.getSelectedItem().toString()+"' AND investName='"+cmbSelectInvest.getSelectedItem()+"'";
-					 String investigationID = retrieveData(thisQuery);
+					 String thisQuery="SELECT investigationID FROM investMaster WHERE investCategory=? AND investSubCategory=? AND investName=?";
+					 String investigationID = retrieveData(thisQuery, cmbInvestCategory.getSelectedItem().toString(), cmbInvestSubCategory.getSelectedItem().toString(), cmbSelectInvest.getSelectedItem());
 					 updateInvestCost(txtFieldInvestCost.getText().toString(), investigationID);
 					 
 					 String reportTag = thisGlobalFunction.retrieveData("SELECT investReportTag FROM investMaster WHERE investSerialID='"+investigationID+"'", "Edit Investigation");	  
@@ -535,9 +542,14 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 						}
 						catch (IOException e) {
 							e.printStackTrace();
+							// the editor keeps the changes, to be saved again
+							JOptionPane.showMessageDialog(null, "Report not saved: "+e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+							return;
 						}  
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(null, "Report not saved: "+e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+						return;
 					}
 					
 					txtPaneMasterReport2.setText("");
@@ -613,14 +625,15 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 		txtPaneMasterReport2.addMouseListener(this);
 	}
 	
-	public String retrieveData(String queryString)  
+	// the values of params fill the query's ? marks in order
+	public String retrieveData(String queryString, Object... params)  
     {
 	String QUERY = queryString;
 	String returnData = "" ;
 	
 	try (Connection conn =  DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
- 			Statement stmt = conn.createStatement();
- 	        ResultSet rs = stmt.executeQuery(QUERY)){
+ 			PreparedStatement stmt = LoadAbnormalPara.prepare(conn, QUERY, params);
+ 	        ResultSet rs = stmt.executeQuery()){
 	     rs.next(); 
 	     returnData = rs.getString(1);
 	      
@@ -674,6 +687,9 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 		     catch (SQLException e) {
 		          e.printStackTrace();
 		          thisErrorLog.saveErrorLogToRecords("MastersInvestigation- saveInvest2()" +e.toString());
+		          // without its row the report text is not written either; the form keeps what was typed
+		          JOptionPane.showMessageDialog(null, "Investigation not saved: "+e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+		          return;
 		     }
 		     String thisContent=reportTag+"<p>"+ txtPaneMasterReport2.getText()+reportEndTag+"</p>";
 		    
@@ -739,12 +755,12 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 		 return returnCount;
 	 }
 	
-	  public void loadCombo(JComboBox thisCombo, String thisQuery, String thisColumn)
+	  public void loadCombo(JComboBox thisCombo, String thisQuery, String thisColumn, Object... params)
 	   {
 		  String QUERY = thisQuery;
 		  try (Connection conn =  DriverManager.getConnection(sqlConnect.DB_URL,sqlConnect.USER,sqlConnect.PASS);
-			 		Statement stmt = conn.createStatement();
-			 	    ResultSet rs = stmt.executeQuery(QUERY)){
+			 		PreparedStatement stmt = LoadAbnormalPara.prepare(conn, QUERY, params);
+			 	    ResultSet rs = stmt.executeQuery()){
 		         while (rs.next()) {
 		             String first = rs.getString(thisColumn);
 		             thisCombo.addItem(first); 

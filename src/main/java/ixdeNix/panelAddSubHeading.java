@@ -419,12 +419,12 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
             consId="1";
             String paraFullTextString="";
 
-            // Field values are placed into the JSON text as given. The tail "]" and "}" close the
+            // Field values are escaped for JSON strings. The tail "]" and "}" close the
             // array and the outer object, replacing the two characters removed below.
             paraFullTextString="{\n"+"\"subHeadingSerialID\":\""+abnormalParListSize+"\","+"\n"+
-                "\"investigationID\":\""+invesID+"\","+"\n"+"\"investName\":\""+investName+"\","+"\n"+"\"subHeadingID\":\""+abnormalParListSize+"\","+"\n"+
-                "\"subHeadingName\":\""+abnormalParaCode+"\","+"\n"+"\"paraStart\":\""+startString+"\","+"\n"+"\"paraEnd\":\""+endString+"\","+"\n"+
-                "\"consultantID\":\""+consId+"\","+"\n"+"\"para\":\""+notes+"\","+"\n"+"}"+"\n"+"]"+"\n"+"}";
+                "\"investigationID\":\""+JSONObject.escape(invesID)+"\","+"\n"+"\"investName\":\""+JSONObject.escape(investName)+"\","+"\n"+"\"subHeadingID\":\""+abnormalParListSize+"\","+"\n"+
+                "\"subHeadingName\":\""+JSONObject.escape(abnormalParaCode)+"\","+"\n"+"\"paraStart\":\""+JSONObject.escape(startString)+"\","+"\n"+"\"paraEnd\":\""+JSONObject.escape(endString)+"\","+"\n"+
+                "\"consultantID\":\""+consId+"\","+"\n"+"\"para\":\""+JSONObject.escape(notes)+"\""+"\n"+"}"+"\n"+"]"+"\n"+"}";
                 StringBuilder str = new StringBuilder();
                 @SuppressWarnings("UnusedAssignment")
                 Scanner inFile1 = null;
@@ -438,15 +438,17 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
                     str.deleteCharAt(str.length() - 1);
                     str.deleteCharAt(str.length() - 1);
 
-                    if(str.length()<20){
+                    // a comma after the entries the file holds already
+                    if(listSize>0){
                         str.append(',');
                     }
                 }catch (Exception e1){
                     e1.printStackTrace();
                     thisErrorLog.saveErrorLogToRecords("panelAddSubHeading -saveInvestAbnormalPara()-1 "+e1.toString()); //save error in file
+                    // the file stays as it is rather than be overwritten by the new record alone
+                    return;
                 }
-                // FileWriter truncates the file and rewrites it completely. If the read above
-                // failed, only the new record text is written.
+                // FileWriter truncates the file and rewrites it completely.
                 try(FileWriter file = new FileWriter(patientFile1)) {
                     file.write(str.toString()+paraFullTextString);
                     file.flush();

@@ -127,6 +127,20 @@ class AppTestSupport {
 		return messages;
 	}
 
+	/** Whether no dialog is showing; one that is gets closed. */
+	static boolean noDialogShown() throws Exception {
+		boolean[] none = { true };
+		onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					none[0] = false;
+					window.dispose();
+				}
+			}
+		});
+		return none[0];
+	}
+
 	static JDialog waitForDialog() throws Exception {
 		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {

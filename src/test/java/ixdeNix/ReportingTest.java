@@ -122,7 +122,11 @@ class ReportingTest {
 		onEdt(() -> { masters.radioSaveInvest.doClick(); masters.cmbInvestCategory.setSelectedItem("USG"); masters.btnShowSubCate.doClick();
 			masters.txtEditEnterInvestName.setText("USG Neck"); masters.txtFieldInvestCost.setText("700"); masters.txtPaneMasterReport2.setText("Thyroid normal."); });
 		assertEquals(List.of("Investigation Code cannot be null"), answering(masters.btnSaveInvest::doClick, "OK"));
-		onEdt(() -> { masters.txtEditEnterInvestNameCode.setText("USGNECK"); masters.btnSaveInvest.doClick(); });
+		onEdt(() -> { masters.txtEditEnterInvestNameCode.setText("USGNECK"); masters.txtFieldInvestCost.setText("700 Rs"); });
+		String refused = answering(masters.btnSaveInvest::doClick, "OK").get(0);
+		assertTrue(refused.startsWith("Investigation not saved: "), refused);
+		assertFalse(Files.readString(MASTER_REPORT.toPath()).contains("USGNECK"));
+		onEdt(() -> { masters.txtFieldInvestCost.setText("700"); masters.btnSaveInvest.doClick(); });
 		assertEquals(List.of("4", "USG Neck", "700"), rows("SELECT investigationID, investName, investCost FROM investmaster WHERE investReportTag='USGNECK'").get(0));
 		sql("INSERT INTO investpatientreport2 (investBillingID, reg_id, adm_id, investigationID) VALUES (1, '20260100001', '20260100001', 4)");
 		onEdt(frame.menuSubItemReporting::doClick);
@@ -175,6 +179,91 @@ class ReportingTest {
 		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("spleen mildly enlarged"));
 		FrontDeskTest.doubleClick(reporting.tableSelectInvestName, 1);
 		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("angle 60&#176;"), reporting.txtPaneShowNormalReport.getText());
+	}
+
+	@Test
+	void editInvestigationOfANameWithAQuoteAndOfTextsThatAreMissing() throws Exception {
+		sql("INSERT INTO investmaster (investSerialID, investigationID, HIPAAID, investName, investCost, investCategory, investSubCategory, investReportTag) "
+				+ "VALUES (4, 4, '4', 'Mother''s Doppler', 900, 'USG', 'Abdomen', 'USGMD')");
+		Files.writeString(MASTER_REPORT.toPath(), "<USGMD><p>Flow normal.</USGMD></p>", java.nio.file.StandardOpenOption.APPEND);
+		MastersInvestigation masters = frame.masterInvestigation;
+		onEdt(frame.menuSubItemMastersInvest::doClick);
+		onEdt(() -> { masters.radioEditInvest.doClick(); masters.cmbInvestCategory.setSelectedItem("USG"); masters.btnShowSubCate.doClick();
+			masters.btnShowInvest.doClick(); masters.cmbSelectInvest.setSelectedItem("Mother's Doppler"); masters.btnShowInvestReport.doClick(); });
+		assertTrue(masters.txtPaneMasterReport2.getText().contains("Flow normal."), masters.txtPaneMasterReport2.getText());
+		String text = masters.txtPaneMasterReport2.getText();
+		onEdt(() -> {
+			masters.txtPaneMasterReport2.select(0, 4);
+			masters.mouseReleased(new java.awt.event.MouseEvent(masters.txtPaneMasterReport2, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+			masters.txtPaneMasterReport2.select(0, 0);
+			masters.mouseReleased(new java.awt.event.MouseEvent(masters.txtPaneMasterReport2, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+			pressButton(masters, "Make this a Para");
+		});
+		assertEquals(text, masters.txtPaneMasterReport2.getText());
+		onEdt(() -> { masters.txtFieldInvestCost.setText("950"); masters.btnSaveEdit.doClick(); });
+		assertEquals("950", value("SELECT investCost FROM investmaster WHERE investSerialID=4"));
+		onEdt(() -> { masters.cmbInvestCategory.setSelectedItem("PATHOLOGY"); masters.btnShowSubCate.doClick(); masters.btnShowInvest.doClick(); });
+		assertEquals(List.of("Report NOT created for selected Investigation"), answering(masters.btnShowInvestReport::doClick, "OK"));
+		File moved = new File("master-report.moved");
+		Files.move(MASTER_REPORT.toPath(), moved.toPath());
+		try {
+			String message = answering(masters.btnShowInvestReport::doClick, "OK").get(0);
+			assertTrue(message.startsWith("Master report file not read: "), message);
+		} finally {
+			Files.move(moved.toPath(), MASTER_REPORT.toPath());
+		}
+	}
+
+	@Test
+	void addParaSavesUnderTheChosenInvestigationAndRefusesEmptyOrUnmarkedParas() throws Exception {
+		sql("INSERT INTO investsubheading (investigationID, code, para, paraType) VALUES (1, 'pjAb1', 'enlarged liver', 'Abnormal')");
+		LoadAbnormalPara para = frame.panelThisSubHeading;
+		onEdt(frame.menuSubItemMastersSubHeading::doClick);
+		onEdt(() -> { para.cmbInvestCategory.setSelectedItem("USG"); para.btnShowSubCate.doClick(); para.btnShowInvest.doClick();
+			para.cmbSelectInvest.setSelectedItem("USG Abdomen"); para.btnShowInvestReport.doClick(); });
+		answering(() -> { para.btnSaveBasePara.doClick(); para.btnSaveAbnormalPara.doClick(); });
+		assertTrue(noDialogShown());
+		onEdt(() -> para.txtPaneBasePara.setText("normal in size"));
+		assertEquals(List.of("Mark the base para in the report with [[[ and ]]]"), answering(para.btnSaveBasePara::doClick, "OK"));
+		assertEquals("0", value("SELECT COUNT(*) FROM investsubheading WHERE paraType='Base'"));
+		onEdt(() -> {
+			int start = plainText(para.txtPaneMasterReport2).indexOf("echotexture");
+			para.txtPaneMasterReport2.select(start, start + "echotexture".length());
+			para.btnSetItalics.doClick();
+		});
+		assertTrue(para.txtPaneMasterReport2.getText().contains("<i>echotexture</i>"), para.txtPaneMasterReport2.getText());
+		// the combo now names USG Pelvis, whose report was not shown
+		onEdt(() -> { para.cmbSelectInvest.setSelectedItem("USG Pelvis");
+			para.txtPaneMasterReport2.setText(para.txtPaneMasterReport2.getText().replace("normal in size", "[[[normal in size]]]")); para.btnShowBasePara.doClick(); });
+		answering(para.btnSaveBasePara::doClick, "Yes");
+		assertEquals(List.of("3", "pj1"), rows("SELECT investigationID, code FROM investsubheading WHERE paraType='Base'").get(0));
+		assertFalse(para.txtPaneMasterReport2.getText().contains("\\"), para.txtPaneMasterReport2.getText());
+		onEdt(() -> para.txtPaneAbnormalPara.setText("bulky uterus"));
+		answering(para.btnSaveAbnormalPara::doClick, "Yes");
+		assertEquals(List.of("3", "pjAb1"), rows("SELECT investigationID, code FROM investsubheading WHERE para='bulky uterus'").get(0));
+	}
+
+	static String plainText(javax.swing.JTextPane pane) {
+		try {
+			return pane.getDocument().getText(0, pane.getDocument().getLength());
+		} catch (javax.swing.text.BadLocationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
+	void subHeadingFileStaysValidJsonAsRecordsAreAdded() throws Exception {
+		File file = new File("investSubHeading.txt");
+		Files.writeString(file.toPath(), "{\"investSubHeading\":[]}");
+		panelAddSubHeading[] panel = new panelAddSubHeading[1];
+		onEdt(() -> panel[0] = new panelAddSubHeading());
+		panel[0].saveInvestAbnormalPara("1", "USG Abdomen", "pjAb1", "(pj1)", "(/pj1)", "1", "liver \"bright\"\nand enlarged");
+		panel[0].saveInvestAbnormalPara("1", "USG Abdomen", "pjAb2", "(pj1)", "(/pj1)", "1", "normal");
+		var list = (org.json.simple.JSONArray) ((org.json.simple.JSONObject) new org.json.simple.parser.JSONParser()
+				.parse(Files.readString(file.toPath()))).get("investSubHeading");
+		assertEquals(2, list.size());
+		assertEquals("liver \"bright\"\nand enlarged", ((org.json.simple.JSONObject) list.get(0)).get("para"));
+		assertEquals("pjAb2", ((org.json.simple.JSONObject) list.get(1)).get("subHeadingName"));
 	}
 
 	@Test

@@ -73,24 +73,24 @@ public class BillingMainClass   {
 	
 	@Override
 	public String toString() {
-		return "investBillingID" + this.investBillingID +
-				billNumber + this.billNumber +
-				patientID + this.patientID +
-				patientName + this.patientName +
-				patientType + this.patientType +
-				date +  date +
-				time + this.time +
-				referredBy + this.referredBy +
-				referralID + this.referralID +
-				consultantName + this.consultantName +
-				consultantID + this.consultantID +
-				listOfInvest + this.listOfInvest +
-				investListWithCost + this.investListWithCost +
-				grossAmount + this.grossAmount +
-				finalReduction + this.finalReduction +
-				nettAmount + this.nettAmount +
-				referralCommission + this.referralCommission +
-				consultantAmount + this.consultantAmount;
+		return "investBillingID=" + this.investBillingID +
+				", billNumber=" + this.billNumber +
+				", patientID=" + this.patientID +
+				", patientName=" + this.patientName +
+				", patientType=" + this.patientType +
+				", date=" +  date +
+				", time=" + this.time +
+				", referredBy=" + this.referredBy +
+				", referralID=" + this.referralID +
+				", consultantName=" + this.consultantName +
+				", consultantID=" + this.consultantID +
+				", listOfInvest=" + this.listOfInvest +
+				", investListWithCost=" + this.investListWithCost +
+				", grossAmount=" + this.grossAmount +
+				", finalReduction=" + this.finalReduction +
+				", nettAmount=" + this.nettAmount +
+				", referralCommission=" + this.referralCommission +
+				", consultantAmount=" + this.consultantAmount;
 						
 				
 	}

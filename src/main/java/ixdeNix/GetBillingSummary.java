@@ -8,6 +8,8 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
 
+import javax.swing.JOptionPane;
+
 public class GetBillingSummary {
 	MySQLConnectionClass sqlConnect = new MySQLConnectionClass();
 	/**
@@ -62,8 +64,9 @@ try (
         }
      } catch (SQLException e) {
         // On an SQLException, rows read before the failure stay in the list and it is still
-        // returned.
+        // returned, so the user is told that it is not the whole summary.
         e.printStackTrace();
+        JOptionPane.showMessageDialog(null, "Billing summary not read: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
      }	
 return arrGetBillSummary;
 

@@ -33,8 +33,8 @@ public class InvestReportClass {
 
 	}
 	public String toString() {
-        return "investSerialID"+investSerialID + investigationID+investigationID +HIPAAID+HIPAAID+investCost+investCost+investName+investName
-        		+investCategory+investCategory+investSubCategor+investSubCategor+consultantID+consultantID+investNormalReport+investNormalReport;
+        return "investSerialID="+investSerialID + ", investigationID="+investigationID +", HIPAAID="+HIPAAID+", investCost="+investCost+", investName="+investName
+        		+", investCategory="+investCategory+", investSubCategor="+investSubCategor+", consultantID="+consultantID+", investNormalReport="+investNormalReport;
 		
     }
 }

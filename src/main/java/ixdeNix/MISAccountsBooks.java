@@ -881,8 +881,9 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 		  	String investListIncludingCost="";
 		  	ArrayList<InvestListWithCost> arrInvestListWithCost=new ArrayList<InvestListWithCost>();
 		    
-		  	String patName = cmbSearchResult.getSelectedItem().toString();
-		  if(patName!="")
+		  	// no name found yet leaves the combo empty
+		  	String patName = java.util.Objects.toString(cmbSearchResult.getSelectedItem(), "");
+		  if(!patName.isEmpty())
 		  {
 		  	strForTextPane="<center>Billing details from"+selectedFromDate+" to "+selectedToDate+"</center>";
 		 
@@ -1082,7 +1083,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 			   String investListAsOneColumn="";String billingID="",bnumber="";
 			   
 			   // Assign combo box refDr to String refname
-			   String refName = cmbSearchResult.getSelectedItem().toString();
+			   String refName = java.util.Objects.toString(cmbSearchResult.getSelectedItem(), "");
 			   // Print the Heading
 			   strForTextPane="<center>Billing details from "+selectedFromDate+" to "+selectedToDate+"</center>";
 			   
@@ -1115,8 +1116,8 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 	    		// write each date as table line By using <tr> and with date colour as black
 	    		
   				strForTextPane=strForTextPane+"<tr>"+"<span style=\"color: black;\">" + billingMainClassArray.get(i).date.toString()+"</span></td>"
-  				  		+"<td width=0px;>"+"<span style=\"color: white;\">" + billingMainClassArray.get(i).patientName.toString() +"</span></td>";
-  				  		strForTextPane=strForTextPane+"<td width=0px;>"+"<span style=\"color: white;\">" +billingMainClassArray.get(i).patientType.toString() +"</span></td>";
+  				  		+"<td width=0px;>"+"<span style=\"color: black;\">" + billingMainClassArray.get(i).patientName.toString() +"</span></td>";
+  				  		strForTextPane=strForTextPane+"<td width=0px;>"+"<span style=\"color: black;\">" +billingMainClassArray.get(i).patientType.toString() +"</span></td>";
   				  				
   					  	strForTextPane=strForTextPane+"<td width=0px;>"+"<span style=\"color: blue;\">" + billingMainClassArray.get(i).referredBy.toString()+"</span></td><td width=20px;><div style=\"word-wrap:break-word;\">";
   					    
@@ -1151,7 +1152,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 					        strForTextPane=strForTextPane+investListAsOneColumn;
 					     strForTextPane=strForTextPane+billingMainClassArray.get(i).grossAmount.toString()+ "</td><td width=0px;>";
 					        strForTextPane=strForTextPane+billingMainClassArray.get(i).finalReduction.toString()+ "</td><td width=0px;>";
-					        strForTextPane=strForTextPane+billingMainClassArray.get(i).nettAmount.toString()+ "</td><td></tr>";
+					        strForTextPane=strForTextPane+billingMainClassArray.get(i).nettAmount.toString()+ "</td><td>";
 					  	
 					    	   // Finished the table where all the invescom,cost
 					           	 //Now the gross amount, nett,reduction
@@ -1457,6 +1458,8 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 	   {
 		   // Empty the billing main class array and fill it again
 		   loadBillingMainIntoArray3();
+		   // and the summary table, which gets a row per bill below
+		   modelTblMISsummary.setRowCount(0);
 		   
 		   // Initialization of variable
 		   String investList="";String paymentList="";int totalPaymentReceived=0;

@@ -550,9 +550,8 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 	}
 	
 	/**
-	 * Splits the payment text in column 9 of each row into payments of three comma-separated
-	 * fields. It sums the third field of each as the amount, then writes the total to column 10
-	 * and the balance to column 11.
+	 * Splits the payment text in column 9 of each row into its comma-separated amounts. It sums
+	 * them, then writes the total to column 10 and the balance to column 11.
 	 */
 	public void calculateTotalPaid() {
 		String paymentList  = "";
@@ -573,25 +572,21 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 			paymentList  = tblBillingMain.getValueAt(i, 9).toString();
 			
 			if(paymentList != "") {//Ensuring there are payments
-				// The first character is dropped as a leading separator. After splitting, the
-				// field count must be a multiple of three, or the grouping below indexes past the
-				// end.
-				paymentList = paymentList.substring(1, paymentList.length());
+				// loadPaymentDetailsInModel leaves the amounts alone, comma separated, with no
+				// leading separator.
 				listOfPayments = paymentList.split(",");
 				listedPayments = new ArrayList<String>();
 				paymentRow = "";
 				
 				/*
 				 * This loop will convert the string of all payments into ArrayList 
-				 * where the particular payment will be displayed with details of amount mode and amount
+				 * with one amount each
 				 */
-				for(int j = 0;j < listOfPayments.length;j = j+3)
+				for(int j = 0;j < listOfPayments.length;j++)
 				{
 					paymentRow = "";
-					// Example: after the leading comma is dropped, "a,b,100,c,d,250" gives the
-					// rows "a,b,100" and "c,d,250".
-					paymentRow = paymentRow+","+listOfPayments[j].toString()+","+listOfPayments[j+1].toString()+","+listOfPayments[j+2].toString();
-					paymentRow = paymentRow.substring(1, paymentRow.length());
+					// Example: "100,250" gives the rows "100" and "250".
+					paymentRow = listOfPayments[j].toString();
 					listedPayments.add(paymentRow);
 				}
 				
@@ -602,13 +597,12 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 					paymentListAsString = paymentListAsString+listedPayments.get(k).toString()+"<br>";
 					// The amount must parse as an int, otherwise NumberFormatException stops the
 					// whole pass. In the example above the total is 350.
-					totalPaymentReceived = totalPaymentReceived+Integer.parseInt(strArrayOfEachPayment[2].toString());
+					totalPaymentReceived = totalPaymentReceived+Integer.parseInt(strArrayOfEachPayment[0].toString());
 				}
 				
-				// Row i is matched to entry i of billingMainClassArray, so the table must hold one
-				// row per bill in the same order. A nett of 1000 with 350 paid gives a balance of
-				// 650.
-				bal = Integer.parseInt(billingMainClassArray.get(i).nettAmount.toString()) - totalPaymentReceived;
+				// The row's own nett amount, column 8, as loadValuesAsPerSearchCriteria puts it. A
+				// nett of 1000 with 350 paid gives a balance of 650.
+				bal = Integer.parseInt(tblBillingMain.getValueAt(i, 8).toString()) - totalPaymentReceived;
 	    		
 				tblModelBillingMain2.setValueAt(totalPaymentReceived, i, 10);
 				tblModelBillingMain2.setValueAt(bal, i, 11);
@@ -684,9 +678,9 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 				}
 			}
 			else if(searchOptionFlag.equals("Names")) {
-				// Keeps a bill only when its patientName equals the combo text exactly, including
-				// case.
-				if(patName.equals(cmbSelectPatient.getSelectedItem().toString())) {
+				// The combo lists the referral doctors: keeps a bill only when its referrer equals the
+				// combo text exactly, including case.
+				if(refBy.equals(cmbSelectPatient.getSelectedItem().toString())) {
 					tblModelBillingMain2.addRow(new Object[] {investBillID, patID, patName
 				            		, investDate, investTime, refBy, investGrossAmt,investFinalReduc,investNettAmt});
 				}
@@ -783,15 +777,15 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 	}
 	
 	/**
-	 * Copies columns 2 to 13 of the table, each row prefixed by its index, into the first sheet of
-	 * a fixed workbook file and writes the file back.
+	 * Copies columns 2 to 13 of the table, each row prefixed by its index, after the rows of the
+	 * first sheet of today's workbook file and writes the file back.
 	 */
 	public void writeExcel() {
 	    Date date = new Date();  // date is java.util.Date
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 	    currentDate = formatter.format(date);
 	    String fileName = "accruals"+currentDate+".xlsx";
-		File addnewFile = new File("C:\\JavaFiles\\accrual20221129.xlsx");
+		File addnewFile = new File("C:\\JavaFiles\\"+fileName);
 		
 		try {
 			addnewFile.createNewFile();
@@ -809,7 +803,8 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		}
 		XSSFWorkbook myWorkBook = null;
 		try {
-			myWorkBook = new XSSFWorkbook(fis3);
+			// a file just made is empty and gets a new workbook; one of today's exports is added to
+			myWorkBook = addnewFile.length() == 0 ? new XSSFWorkbook() : new XSSFWorkbook(fis3);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			thisErrorLog.saveErrorLogToRecords("MISCommAcruals-writeExcel()-2 "+e1.toString());
@@ -817,9 +812,10 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		
 		CreationHelper createHelper = myWorkBook.getCreationHelper();
 		createHelper.createRichTextString("Take Print Preview to View Headers");
-		XSSFSheet mySheet = myWorkBook.getSheetAt(0);
+		XSSFSheet mySheet = myWorkBook.getNumberOfSheets() > 0 ? myWorkBook.getSheetAt(0) : myWorkBook.createSheet();
 		
-		Map <String, Object[]> data = new HashMap<>();
+		// in insertion order: the heading, then the rows
+		Map <String, Object[]> data = new LinkedHashMap<>();
 		data.put( "", new Object[] {"","Referred by","Date","Name","Investigations","Cost","Perc"
 				,"Amount","Gross","Reduction","Nett","Total Paid","Balance","Comm"});
 		
@@ -831,7 +827,8 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		}
 
 	    Set <String> newRows = data.keySet();
-	    int rownum = mySheet.getLastRowNum();
+	    // after the last row written, which is -1 in an empty sheet
+	    int rownum = mySheet.getLastRowNum() + 1;
 
 	    for (String key : newRows)
 	       {
@@ -1130,7 +1127,8 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 			e.printStackTrace();
 			thisErrorLog.saveErrorLogToRecords("MISCommAcruals-writeExcel2()-3 "+e.toString());
 		}
-		try {
+		// the streams and the workbook are closed once written
+		try (FileInputStream in = fis3; FileOutputStream out = os; XSSFWorkbook book = myWorkBook) {
 			myWorkBook.write(os);
 		} catch (IOException e) {
 			e.printStackTrace();

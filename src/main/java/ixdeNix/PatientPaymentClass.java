@@ -36,18 +36,17 @@ public class PatientPaymentClass {
 	}
 
 	/**
-	 * Only the first two values carry labels, and the values follow one another with no
-	 * separators.
+	 * Each value follows its label, separated by commas.
 	 */
 	public String toString() {
-		return "investPatientPaymentID" + investPatientPaymentID + 
-				"investBillingID" + investBillingID + patientID + patientID + 
-				patientName + patientName + 
-				patientType + patientType + 
-				date + date + 
-				time + time + 
-				mode + mode + 
-				paymentAmount + paymentAmount;
+		return "investPatientPaymentID=" + investPatientPaymentID + 
+				", investBillingID=" + investBillingID + ", patientID=" + patientID + 
+				", patientName=" + patientName + 
+				", patientType=" + patientType + 
+				", date=" + date + 
+				", time=" + time + 
+				", mode=" + mode + 
+				", paymentAmount=" + paymentAmount;
 		
 				
 	}

@@ -28,11 +28,11 @@ public class ReferalMasterClass {
 	
 	@Override
     public String toString() {
-        return ("investReferralMasterID" + investReferralMasterID + referralID 
-        		+ referralID + referralDrName + referralDrName
-        		+ referralDrQual + referralDrQual + referralDrMobile1
-        		+ referralDrMobile1 + referralDrClinicName + referralDrClinicName
-        		+ referralDrMobile2 + referralDrMobile2 + referralDrComm + referralDrComm);
+        return ("investReferralMasterID=" + investReferralMasterID + ", referralID="
+        		+ referralID + ", referralDrName=" + referralDrName
+        		+ ", referralDrQual=" + referralDrQual + ", referralDrMobile1="
+        		+ referralDrMobile1 + ", referralDrClinicName=" + referralDrClinicName
+        		+ ", referralDrMobile2=" + referralDrMobile2 + ", referralDrComm=" + referralDrComm);
     }
 	
 }

@@ -60,13 +60,18 @@ class AccountsTest {
 		String summary = showView(books, "Summary", null);
 		assertTrue(summary.contains("2026-12-17--Cash-1200".replace("2026-12-17", java.time.LocalDate.now().toString())), summary);
 		assertEquals(List.of(0, 300), List.of(Integer.parseInt(books.modelTblMISsummary.getValueAt(0, 16).toString()), Integer.parseInt(books.modelTblMISsummary.getValueAt(1, 16).toString())));
+		onEdt(() -> pressButton(books, "Show Summary"));
+		assertEquals(2, books.modelTblMISsummary.getRowCount());
 		String pending = showView(books, "Balance Pending", null);
 		assertTrue(pending.contains("Ravi Kumar") && !pending.contains("Asha Rao") && pending.contains("<font color=\"red\">300</font>"), pending);
 		assertEquals(2, pending.split("<tr>").length - 1, "the heading and the one bill with a balance: " + pending);
+		assertEquals(List.of("Please Select a valid Patient Name"), answering(() -> {
+			books.accountsSelectCategory.setSelectedItem("Patient Name"); pressButton(books, "Show Summary"); }, "OK"));
 		String byPatient = showView(books, "Patient Name", "Ravi Kumar");
 		assertTrue(byPatient.contains("Ravi Kumar") && !byPatient.contains("Asha Rao") && byPatient.contains("USG Abdomen"), byPatient);
 		String byReferrer = showView(books, "Referal Dr", "Dr Ref");
 		assertTrue(byReferrer.contains("Cash-1200") && byReferrer.contains("Cash-500") && byReferrer.contains("USG Pelvis") && byReferrer.contains("<font color=\"red\">300</font>"), byReferrer);
+		assertFalse(byReferrer.contains("white"), byReferrer);
 		onEdt(() -> { books.datePicker.getModel().setDate(2020, 0, 1); books.datePicker3.getModel().setDate(2020, 0, 2); });
 		assertEquals(List.of("No records for period selected"), answering(() -> {
 			books.accountsSelectCategory.setSelectedItem("Referal Dr"); books.cmbSearchResult.addItem("Dr Ref"); pressButton(books, "Show Summary"); }, "OK"));

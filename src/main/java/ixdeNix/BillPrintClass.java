@@ -12,6 +12,8 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
 
+import javax.swing.JOptionPane;
+
 /**
  * Builds bill printouts as HTML from the investBilling row for a bill number. Every database read
  * opens and closes its own connection.
@@ -98,6 +100,9 @@ public class BillPrintClass {
 				  
 				}catch(SQLException e){
 				     e.printStackTrace();
+				     // no invoice is made from an unread bill
+				     JOptionPane.showMessageDialog(null, "Bill not read: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+				     return;
 				}
 				
 			 
@@ -224,6 +229,9 @@ public class BillPrintClass {
 				  
 				}catch(SQLException e){
 				     e.printStackTrace();
+				     // an unread bill is no bill to show
+				     JOptionPane.showMessageDialog(null, "Bill not read: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+				     return "";
 				}
 			 
 			 String centreName = "<span style=\"font-size:16px;color:blue;\">Applehealth Diagnostics</span>";

@@ -37,6 +37,7 @@ import java.util.TimeZone;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
@@ -1841,17 +1842,19 @@ PatientRecords3()
 				
 				//now to sum total
 				int i =0;
-					// The gross is summed from column 1, the unreduced costs. Empty cells are
-					// skipped and a non-numeric cost throws. Both labels are then set to this
-					// gross.
+				int itemsNettAmount = 0;
+					// The gross is summed from column 1, the unreduced costs, and the nett from
+					// column 5, so reductions already applied to other rows are kept. Empty cells
+					// are skipped and a non-numeric cost throws.
 					for (i = 0; i < tblInvestBillingMain.getRowCount(); i++) {
 						if(tblInvestBillingMain.getValueAt(i, 1).toString().equals("")){
 							continue; 
 						}	
 						nettAmount +=Integer.parseInt(tblInvestBillingMain.getValueAt(i, 1).toString());					
+						itemsNettAmount +=Integer.parseInt(tblInvestBillingMain.getValueAt(i, 5).toString());
 					}
 					lblGrossAmountText.setText(String.valueOf(nettAmount));
-					lblNettAmountText.setText(String.valueOf(nettAmount));
+					lblNettAmountText.setText(String.valueOf(itemsNettAmount));
 			}
 			
 			}
@@ -1928,24 +1931,6 @@ PatientRecords3()
 		}
 		
 		
-		if(e.getSource()==txtFieldBillPaymentPaidAmount  ) {
-			String paidAmtText = txtFieldBillPaymentPaidAmount.getText().toString();
-			try {
-			int paidAmt = Integer.parseInt(paidAmtText);
-			//calculate the balance left
-					int billAmt = Integer.parseInt(txtFieldBillPaymentAmount.getText().toString());
-					paidAmt = Integer.parseInt(txtFieldBillPaymentPaidAmount.getText().toString());
-					// Example: a bill of 900 with 500 paid leaves 400. Paying more than the bill
-					// gives a negative balance.
-					int balAmt = billAmt-paidAmt;
-					txtFieldBillPaymentBalance.setText(Integer.toString(balAmt));
-					
-			} catch (NumberFormatException nfe) {
-			    // A non-number in either field is only logged, and the balance keeps its previous
-			    // text.
-			    thisErrorLog.saveErrorLogToRecords("PatientRecords3-keyPressed() "+nfe.toString());
-			    }
-		}
 	}
 
 	@Override
@@ -1962,6 +1947,25 @@ PatientRecords3()
 			    thisErrorLog.saveErrorLogToRecords("PatientRecords3-keyReleased() "+nfe.toString());
 			}
 			 
+		}
+		// The balance follows the paid amount once the key has changed its text.
+		if(e.getSource()==txtFieldBillPaymentPaidAmount  ) {
+			String paidAmtText = txtFieldBillPaymentPaidAmount.getText().toString();
+			try {
+			int paidAmt = Integer.parseInt(paidAmtText);
+			//calculate the balance left
+					int billAmt = Integer.parseInt(txtFieldBillPaymentAmount.getText().toString());
+					paidAmt = Integer.parseInt(txtFieldBillPaymentPaidAmount.getText().toString());
+					// Example: a bill of 900 with 500 paid leaves 400. Paying more than the bill
+					// gives a negative balance.
+					int balAmt = billAmt-paidAmt;
+					txtFieldBillPaymentBalance.setText(Integer.toString(balAmt));
+					
+			} catch (NumberFormatException nfe) {
+			    // A non-number in either field is only logged, and the balance keeps its previous
+			    // text.
+			    thisErrorLog.saveErrorLogToRecords("PatientRecords3-keyReleased() "+nfe.toString());
+			    }
 		}
 	}				
 
@@ -2107,6 +2111,11 @@ public void listOfNextThirtyDates() {
 			thisGlobalFunction.createDialogBox("Registration folder not created", "Missing Folder");
 			return;
 		}
+		//nor a bill without investigations, before any number or folder is taken for it
+		if(tblInvestBillingMain.getRowCount() == 0) {
+			thisGlobalFunction.createDialogBox("Please add an investigation to the bill", "Empty Bill");
+			return;
+		}
 		
 		String submitReportingString = "";
 		int refTotalCommissionAmount = 0;//this is the total amount to be given as commission for referral, based on items billed by that ref
@@ -2180,8 +2189,7 @@ public void listOfNextThirtyDates() {
         	// the string in groups of five.
         	billingListOfInvestWithCost = billingListOfInvestWithCost.substring(1,billingListOfInvestWithCost.length());
         }else {
-        	// With exactly one row, only row 0 is read. With no rows, getValueAt(0, 4) throws,
-        	// after the counter update and the folder creation have already run.
+        	// With exactly one row, only row 0 is read. A bill with no rows was refused above.
         	int k = 0;
         	billingListOfInvest = tblInvestBillingMain.getValueAt(k, 4).toString();
         	billingListOfInvestWithCost = tblInvestBillingMain.getValueAt(k, 4).toString()+","+tblInvestBillingMain.getValueAt(k, 1).toString()+","+
@@ -2259,6 +2267,9 @@ public void listOfNextThirtyDates() {
 			} catch (SQLException sqlEx) {
 			sqlEx.printStackTrace();
 			thisErrorLog.saveErrorLogToRecords("PatientRecords3-submitBillMain3() "+sqlEx.toString());
+			// without the bill there are no report rows to add and nothing to pay
+			JOptionPane.showMessageDialog(null, "Bill not saved: "+sqlEx.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+			return;
 			}
 		
 		//the billing ID of the bill just added is kept in a field so that the later bill payment can use it
@@ -2412,6 +2423,11 @@ public void listOfNextThirtyDates() {
 public void getPatientNames5() {
 		//first empty the entire patientlist
 		 model.removeAllElements();
+		 // and the cache; the edit combo is filled afresh and keeps showing the patient it shows
+		 patListArray2.clear();
+		 Object shownForEdit = cmbEditPatientDetails.getSelectedItem();
+		 String shownIDForEdit = shownForEdit == null ? null : shownForEdit.toString().substring(shownForEdit.toString().indexOf("(")+1, shownForEdit.toString().indexOf(")"));
+		 DefaultComboBoxModel<Object> editItems = new DefaultComboBoxModel<Object>();
 		
 		 final String QUERY = "SELECT * FROM patientmaster";
 			
@@ -2438,7 +2454,8 @@ public void getPatientNames5() {
 			            // Uses the same "fullname(id)" form that the selection listener parses.
 			            model.addElement(fullname+"("+id+")");
 			            //also put it to combo box for easy edit search
-			            cmbEditPatientDetails.addItem(fullname+"("+id+")");
+			            editItems.addElement(fullname+"("+id+")");
+			            if(id.equals(shownIDForEdit)) editItems.setSelectedItem(fullname+"("+id+")");
 			            
 			            PatientDetailsClass patClass = new PatientDetailsClass(String.valueOf(id),first, mid,last,dob,gend,add,fullname,Mobile,Email,Nationality);
 	        			
@@ -2450,7 +2467,10 @@ public void getPatientNames5() {
 				sqlEx.printStackTrace();
 				thisErrorLog.saveErrorLogToRecords("PatientRecords3-getPatientNames5() "+sqlEx.toString());
 			}
-		
+			// A new model changes no selection, so the form keeps its patient. On the first load the
+			// combo shows the first patient for edit, as the first item added to it always did.
+			cmbEditPatientDetails.setModel(editItems);
+			if(shownForEdit == null && editItems.getSize() > 0) cmbEditPatientDetails.setSelectedIndex(0);
 		
 	}
 
@@ -2574,11 +2594,15 @@ public void submitNewPatient2() {
 				     					} catch (SQLException sqlEx) {
 				     						sqlEx.printStackTrace();
 				     						thisErrorLog.saveErrorLogToRecords("PatientRecords3-submitNewPatient2() "+sqlEx.toString());
+				     						// nothing was saved: no number, folder or billing for it
+				     						JOptionPane.showMessageDialog(null, "Patient not saved: "+sqlEx.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+				     						return;
 				     					}
 
-				     			  	} else if (result == JOptionPane.NO_OPTION) {
+				     			  	} else {
 				                    System.out.println("Submit New Record Cancelled");
-
+				                    // a patient not saved takes no number, folder or billing
+				                    return;
 				     			  	}
 				      	
 				      			thisGlobalFunction.updateData("UPDATE regSequential SET registrationSequential='" + (Integer.parseInt(regSequentialNo)+1) + "'");

@@ -486,7 +486,8 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 					}
 
 					// The popup is hidden and the table reloaded whether or not a payment was
-					// stored, so the new total and balance show at once.
+					// stored, so the new total and balance show at once; a payment not stored
+					// has said so.
 					panelForSubmitPayment.setVisible(false);
 
 					loadBillingMainIntoArray4();
@@ -615,7 +616,7 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 				String referralCommission = rs.getString("referralCommission");
 				String consultantAmount = rs.getString("consultantAmount");
 
-				tblModelBillingMain2.addRow(new Object[] { investBillID, bilNo, patName, investDate, investTime, refBy,
+				tblModelBillingMain2.addRow(new Object[] { investBillID, patRegNo, patName, investDate, investTime, refBy,
 						investGrossAmt, investFinalReduc, investNettAmt, "", "", "" });
 			}
 
@@ -716,15 +717,17 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 
 			int row = tblBillingMain.rowAtPoint(e.getPoint());
 
-			panelForSubmitPayment.setVisible(true);
+			// A payment row has no billing ID in column 0: only a bill row takes a payment.
+			if (String.valueOf(tblBillingMain.getValueAt(row, 0)).isEmpty()) {
+				return;
+			}
 
-			// On a payment row, columns 8, 10 and 11 are empty, so the popup shows blank amounts
-			// and an empty billing ID is selected.
+			panelForSubmitPayment.setVisible(true);
 			lblNettAmountText.setText(String.valueOf(tblBillingMain.getValueAt(row, 8)));
 			lblPaidAmountText.setText(String.valueOf(tblBillingMain.getValueAt(row, 10)));
 			lblBalanceAmountText.setText(String.valueOf(tblBillingMain.getValueAt(row, 11)));
 
-			// Column 0 is investBillingID and column 1 is the billNumber read in
+			// Column 0 is investBillingID and column 1 is the patient's registration_id read in
 			// loadBillingMainIntoArray4. These values become the investBillingID and patientID of
 			// the next submitted payment.
 			selectdInvestBillingID = String.valueOf(tblBillingMain.getValueAt(row, 0));
@@ -787,6 +790,7 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 		} catch (SQLException e) {
 			e.printStackTrace();
 			thisErrorLog.saveErrorLogToRecords("ReceivablePanel - submitBalancePayment2() " + e.toString());
+			JOptionPane.showMessageDialog(null, "Payment not saved: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 
 	}

@@ -85,6 +85,10 @@ class FrontDeskTest {
 	@Test
 	void registerChecksTheMandatoryNamesThenWritesThePatientAndItsFolder() throws Exception {
 		assertEquals(List.of("First,Last Name,Gender fields mandatory"), answering(desk.btnSubmitPatientDetails::doClick, "OK"));
+		onEdt(() -> { desk.txtFieldPatFirstName2.setText("Ravi"); desk.txtFieldPatLastName2.setText("Kumar"); desk.txtFieldPatGender2.setSelectedItem("Male"); });
+		answering(desk.btnSubmitPatientDetails::doClick, "No");
+		assertEquals(List.of("0", "0"), List.of(value("SELECT registrationSequential FROM regsequential"), value("SELECT COUNT(*) FROM patientmaster")));
+		assertFalse(desk.tabbedPane.isVisible());
 		register("Asha", "Rao");
 		String regId = value("SELECT reg_id FROM patientmaster WHERE fullName='Asha Rao'");
 		assertEquals(new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()) + "00001", regId);
@@ -95,10 +99,13 @@ class FrontDeskTest {
 
 	@Test
 	void findAPatientAndBookAnAppointment() throws Exception {
+		register("Ravi", "Kumar");
 		register("Asha", "Rao");
+		onEdt(() -> { desk.txtFldSearchPatient.setText(""); desk.txtFldSearchPatient.postActionEvent(); });
+		assertEquals(List.of(2, 2, 2), List.of(desk.model.size(), desk.patListArray2.size(), desk.cmbEditPatientDetails.getItemCount()));
 		onEdt(() -> { desk.restorePanelDefaultSetting(); desk.txtFldSearchPatient.setText("Ash"); desk.txtFldSearchPatient.postActionEvent(); });
 		assertEquals(1, desk.model.size());
-		assertEquals(List.of("Do you want to book an appointment for Asha Rao(" + value("SELECT reg_id FROM patientmaster") + ")"),
+		assertEquals(List.of("Do you want to book an appointment for Asha Rao(" + value("SELECT reg_id FROM patientmaster WHERE firstName='Asha'") + ")"),
 				answering(() -> desk.patList.setSelectedIndex(0), "Yes"));
 		assertEquals("Asha Rao", desk.lblShowPatFirstName.getText());
 		assertTrue(desk.tabbedPane.isVisible());
@@ -127,12 +134,16 @@ class FrontDeskTest {
 	@Test
 	void billReduceSubmitAndPayMakesTheInvoice() throws Exception {
 		register("Asha", "Rao");
-		billBothItems();
-		assertEquals("1300", desk.lblNettAmountText.getText());
+		onEdt(() -> desk.cmbSelectCategory.setSelectedItem("USG"));
+		press(">");
+		press("V");
+		doubleClick(desk.tblInvestNames, 0);
+		assertEquals("800", desk.lblNettAmountText.getText());
 		doubleClick(desk.tblInvestBillingMain, 0);
 		assertEquals(List.of("Please close the item reduction box"), answering(desk.saveFinalBill::doClick, "OK"));
 		onEdt(() -> { desk.radioBtnItemReductionAmt.doClick(); desk.txtEdItemReductionPerc.setText("100"); desk.btnItemReductionSubmit.doClick(); });
-		assertEquals("1200", desk.lblNettAmountText.getText());
+		doubleClick(desk.tblInvestNames, 1);
+		assertEquals(List.of("1300", "1200"), List.of(desk.lblGrossAmountText.getText(), desk.lblNettAmountText.getText()));
 		onEdt(() -> {
 			desk.txtEdReductionAmount.setText("10");
 			desk.keyPressed(new KeyEvent(desk.txtEdReductionAmount, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
@@ -143,7 +154,14 @@ class FrontDeskTest {
 		assertEquals(List.of("1080", "1300", "Dr Ref"), rows("SELECT nettAmount, grossAmount, referredBy FROM investbilling").get(0));
 		assertEquals("2", value("SELECT COUNT(*) FROM investpatientreport2 WHERE adm_id='" + admId + "'"));
 		assertEquals("1080", desk.txtFieldBillPaymentAmount.getText());
-		onEdt(() -> { desk.txtFieldBillPaymentPaidAmount.setText("1000"); desk.btnBillPaymentSubmit.doClick(); });
+		onEdt(() -> { // typing the last digit of 1000: the key is pressed, the text changes, the key is released
+			desk.txtFieldBillPaymentPaidAmount.setText("100");
+			desk.txtFieldBillPaymentPaidAmount.dispatchEvent(new KeyEvent(desk.txtFieldBillPaymentPaidAmount, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_0, '0'));
+			desk.txtFieldBillPaymentPaidAmount.setText("1000");
+			desk.txtFieldBillPaymentPaidAmount.dispatchEvent(new KeyEvent(desk.txtFieldBillPaymentPaidAmount, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+		});
+		assertEquals("80", desk.txtFieldBillPaymentBalance.getText());
+		onEdt(desk.btnBillPaymentSubmit::doClick);
 		assertEquals(List.of("1000", java.time.LocalDate.now().toString()), rows("SELECT paymentAmount, date FROM investpatientpayment").get(0));
 		String regId = value("SELECT reg_id FROM patientmaster");
 		File invoice = new File("\\Applehealth\\patientRecords\\" + regId + "\\" + admId + "\\Accounts\\Inv_" + admId + ".docx");
@@ -166,8 +184,10 @@ class FrontDeskTest {
 	}
 
 	@Test
-	void submitNeedsTheRegistrationFolder() throws Exception {
+	void submitNeedsInvestigationsAndTheRegistrationFolder() throws Exception {
 		register("Asha", "Rao");
+		assertEquals(List.of("Please add an investigation to the bill"), answering(desk.saveFinalBill::doClick, "OK"));
+		assertEquals(List.of("0", "0"), List.of(value("SELECT admissionSequential FROM admsequential"), value("SELECT COUNT(*) FROM investbilling")));
 		new File("\\Applehealth\\patientRecords\\" + value("SELECT reg_id FROM patientmaster")).delete();
 		billBothItems();
 		assertEquals(List.of("Registration folder not created"), answering(desk.saveFinalBill::doClick, "OK"));

@@ -43,8 +43,14 @@ class ReceivableTest {
 		onEdt(panel.btnGetPymtDetails::doClick);
 		assertEquals("1000", panel.tblBillingMain.getValueAt(0, 10));
 		assertEquals(300, panel.tblBillingMain.getValueAt(0, 11));
+		FrontDeskTest.doubleClick(panel.tblBillingMain, 1);
+		assertFalse(panel.panelForSubmitPayment.isVisible(), "the payment row below the bill takes no payment");
 		FrontDeskTest.doubleClick(panel.tblBillingMain, 0);
 		assertEquals(List.of("Amount cannot be null"), answering(panel.btnSubmitBalancePymt::doClick, "OK"));
+		FrontDeskTest.doubleClick(panel.tblBillingMain, 0);
+		onEdt(() -> panel.txtEdEnterPayment.setText("300 Rs"));
+		String refused = answering(panel.btnSubmitBalancePymt::doClick, "OK").get(0);
+		assertTrue(refused.startsWith("Payment not saved: "), refused);
 		FrontDeskTest.doubleClick(panel.tblBillingMain, 0);
 		onEdt(() -> { panel.txtEdEnterPayment.setText("300"); panel.btnSubmitBalancePymt.doClick(); });
 		assertEquals("1300", panel.tblBillingMain.getValueAt(0, 10));

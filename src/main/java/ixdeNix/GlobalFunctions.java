@@ -456,6 +456,8 @@ public class GlobalFunctions {
 		} catch (MessagingException e) {
 			e.printStackTrace();
 			thisErrorLog.saveErrorLogToRecords("GlobalFunctions-sendEmailTLS4() " + e.toString());
+			// the callers tell the user of a mail not sent
+			throw new IOException(e.getMessage(), e);
 		}
 	}
 

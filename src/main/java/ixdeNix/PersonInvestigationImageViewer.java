@@ -21,6 +21,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreeSelectionModel;
 
 public class PersonInvestigationImageViewer extends JPanel {
@@ -33,6 +34,8 @@ public class PersonInvestigationImageViewer extends JPanel {
 
     PersonInvestigationImageViewer() {
         personInvestigationImages = new HashMap<>();
+        // the tree, table and button go west, centre and south
+        setLayout(new BorderLayout());
 
         // Tree
         rootNode = new DefaultMutableTreeNode("Persons");
@@ -70,9 +73,13 @@ public class PersonInvestigationImageViewer extends JPanel {
                     // The key is the grandparent's text, which for a person node is the person's
                     // name, so a map entry exists only after addTestData has stored that name.
                     List<BufferedImage> images = personInvestigationImages.get(selectedNode.getParent().getParent().toString());
-                    // The index is the node's position within its parent, while the list holds
-                    // every investigation's images of that person in order.
+                    // The list holds every investigation's images of that person in order, so the
+                    // node's position within its investigation is counted on from the images of
+                    // the investigations before it.
                     int selectedIndex = selectedNode.getParent().getIndex(selectedNode);
+                    TreeNode investigationNode = selectedNode.getParent();
+                    for (int i = 0; i < investigationNode.getParent().getIndex(investigationNode); i++)
+                        selectedIndex += investigationNode.getParent().getChildAt(i).getChildCount();
                     BufferedImage selectedImage = images.get(selectedIndex);
                     showImage(selectedImage);
                 }
@@ -123,9 +130,17 @@ public class PersonInvestigationImageViewer extends JPanel {
         person1.addInvestigation(investigation2);
         person2.addInvestigation(investigation3);
 
-        // Add persons to the tree
+        // Add persons to the tree, each with its investigations and their images
         DefaultMutableTreeNode personNode1 = new DefaultMutableTreeNode(person1);
         DefaultMutableTreeNode personNode2 = new DefaultMutableTreeNode(person2);
+        for (DefaultMutableTreeNode personNode : new DefaultMutableTreeNode[] { personNode1, personNode2 }) {
+            for (Investigation investigation : ((Person) personNode.getUserObject()).investigations) {
+                DefaultMutableTreeNode investigationNode = new DefaultMutableTreeNode(investigation);
+                for (BufferedImage image : investigation.getImages())
+                    investigationNode.add(new DefaultMutableTreeNode(image));
+                personNode.add(investigationNode);
+            }
+        }
 
         rootNode.add(personNode1);
         rootNode.add(personNode2);

@@ -448,13 +448,13 @@ public class SendMailPanel  extends JPanel implements MouseListener {
 		    					}
 		    				
 		    			    // The stored paths are made relative to the database server's share by
-		    			    // prefixing \\ and its IP. This assumes each stored path begins with a
-		    			    // backslash.
-		    			    strDocxFilePath = "\\\\"+sqlConnect.getServerIP()+strDocxFilePath;
-		    			    strPdfFilePath = "\\\\"+sqlConnect.getServerIP()+strPdfFilePath;
-		    					thisGlobalFunction.convertDocxFileToPDF2(strDocxFilePath, strPdfFilePath);
+		    			    // prefixing \\ and its IP, in copies, so that each press starts from the
+		    			    // stored paths. This assumes each stored path begins with a backslash.
+		    			    String docxOnShare = "\\\\"+sqlConnect.getServerIP()+strDocxFilePath;
+		    			    String pdfOnShare = "\\\\"+sqlConnect.getServerIP()+strPdfFilePath;
+		    					thisGlobalFunction.convertDocxFileToPDF2(docxOnShare, pdfOnShare);
 		    				try {
-		    					thisGlobalFunction.openPDF(strPdfFilePath);
+		    					thisGlobalFunction.openPDF(pdfOnShare);
 		    				} catch (IOException e) {
 		    					e.printStackTrace();
 		    				}
@@ -581,10 +581,15 @@ public class SendMailPanel  extends JPanel implements MouseListener {
 	    	String doxFilePath="";
 	    	String pdfFilePath="";
 	    	String email="";
+	    	String notMailed="";
 			for(int i=0;i<tblPatInvestImages.getRowCount();i++) {
 				// Only report rows have a date in column 0. Image rows are not mailed on their
 				// own; they are attached through getImages using the report id in column 11.
 				if((tblPatInvestImages.getValueAt(i, 0)!="") && (tblPatInvestImages.getValueAt(i, 0)!=null)){
+					// each report row starts from its own values, none kept from the row before
+					doxFilePath="";
+					pdfFilePath="";
+					email="";
 					
 					if((tblPatInvestImages.getValueAt(i, 3)!="") && (tblPatInvestImages.getValueAt(i, 3)!=null)) {
 				    	doxFilePath=tblPatInvestImages.getValueAt(i, 3).toString();}
@@ -604,12 +609,17 @@ public class SendMailPanel  extends JPanel implements MouseListener {
 						thisGlobalFunction.sendEmailTLS4(pdfFilePath, email, investName, arrImageList2);
 					} catch (IOException e) {
 						e.printStackTrace();
+						notMailed += "\n" + tblPatInvestImages.getValueAt(i, 1) + ", " + investName + ": " + e.getMessage();
 					}
 				}
 			}
-			// This is shown once, after the loop, even when the table is empty. It does not depend
-			// on any mail succeeding; IOExceptions are only printed.
-			JOptionPane.showMessageDialog(null, "Message with multiple attachements Sent");
+			// This is shown once, after the loop, even when the table is empty: the summary, or the
+			// reports that were not mailed.
+			if (notMailed.isEmpty()) {
+				JOptionPane.showMessageDialog(null, "Message with multiple attachements Sent");
+			} else {
+				JOptionPane.showMessageDialog(null, "Not mailed:" + notMailed, "Error", JOptionPane.ERROR_MESSAGE);
+			}
 	    	}			
 		
 		/**

@@ -25,6 +25,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Properties;
@@ -696,8 +697,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		{
 			File  tmpDir;
 			getListOfImagesToBeSentWithMail.clear();
-			// The returned list holds every image in the folder, whatever was selected in the
-			// dialog.
+			// The returned list holds the images selected in the dialog.
 			getListOfImagesToBeSentWithMail = showImgFileListDialogBox();
 			String[] arrImageArray = getListOfImagesToBeSentWithMail.toArray(new String[getListOfImagesToBeSentWithMail.size()]);
 
@@ -714,14 +714,15 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 
 				try
 				{
-					// The address and investigation name are read fresh from the database. An
-					// IOException is only printed, so the user gets no message.
+					// The address and investigation name are read fresh from the database. A mail
+					// not sent is reported to the user.
 					thisGlobalFunction.sendEmailTLS4(pdfFilePath,retrieveSingleValue("Select email FROM patientmaster WHERE reg_id=?", selectedRegID, "SendMail"),retrieveSingleValue("SELECT investName FROM investMaster WHERE investigationID=?", selectedInvestID, "SendMail"),arrImageArray);
 
 				}
 				catch (IOException ae)
 				{
 					ae.printStackTrace();
+					JOptionPane.showMessageDialog(tableSelectInvestName, "Mail not sent: " + ae.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}
@@ -965,10 +966,10 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 
 					Boolean admIdExists = false;
 					for (int i = 0; i < modelSelectInvestName.getRowCount(); i++) {
-						if (modelSelectInvestName.getValueAt(i,2) == selectedAdmID) {
+						if (selectedAdmID.equals(modelSelectInvestName.getValueAt(i,2))) {
 							System.out.println("found " + selectedAdmID);
+							admIdExists = true;
 						}
-						admIdExists = true;
 					}
 
 					if (admIdExists == false) {
@@ -1013,7 +1014,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 				selectedInvestReportID = tableSelectInvestName.getValueAt(row,0).toString();
 				selectedInvestID = tableSelectInvestName.getValueAt(row,1).toString();
 				globalInvestName = tableSelectInvestName.getValueAt(row,3).toString();
-				// Column 2 names the admission on the first row only, so the row's own admission and
+				// Column 2 names each admission on its first row only, so the row's own admission and
 				// referrer are read through its report ID.
 				selectedAdmID = retrieveSingleValue("SELECT adm_id FROM investPatientReport2 WHERE investPatientReportID=?", selectedInvestReportID, "admission of the row");
 				referredBy = retrieveSingleValue("SELECT investBilling.referredBy FROM investPatientReport2 LEFT JOIN investBilling ON investPatientReport2.investBillingID=investBilling.investBillingID WHERE investPatientReportID=?", selectedInvestReportID, "referrer of the row");
@@ -1071,13 +1072,11 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 					originalStringForInvestReport = txtPaneShowNormalReport.getText().toString();
 					int firstIndex = originalStringForInvestReport.indexOf(startTag);
 					int lastIndex = originalStringForInvestReport.indexOf(endTag);
-					// The section runs from the start of the opening tag up to, but not including,
-					// the closing tag. The opening tag is replaced too and the closing tag stays.
-					// With "x<a>old</a>y" and replacement "new" the result is "xnew</a>y".
-					String replaceSectionWithinOriginalReport = originalStringForInvestReport.substring(firstIndex,lastIndex);
-
-					// String.replace swaps every occurrence of that section, not only the first.
-					originalStringForInvestReport = originalStringForInvestReport.replace(replaceSectionWithinOriginalReport,replaceString);
+					// The section runs from the end of the opening tag up to, but not including,
+					// the closing tag. Both tags stay, so the para can be replaced again.
+					// With "x<a>old</a>y" and replacement "new" the result is "x<a>new</a>y".
+					// Only this section is swapped, by its place in the text.
+					originalStringForInvestReport = originalStringForInvestReport.substring(0, firstIndex + startTag.length()) + replaceString + originalStringForInvestReport.substring(lastIndex);
 					txtPaneShowNormalReport.setText("");
 					System.out.println(originalStringForInvestReport);
 					txtPaneShowNormalReport.setText(originalStringForInvestReport);
@@ -1249,8 +1248,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 
 	/**
 	 * Shows the images found for the current registration, admission and investigation in a
-	 * multi-select list. The full folder list is returned whether the user confirms or cancels;
-	 * the selection is only printed.
+	 * multi-select list. The images selected are returned on OK, none on Cancel.
 	 */
 	public ArrayList<String> showImgFileListDialogBox()
 	{
@@ -1292,12 +1290,12 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 			{
 				System.out.println(selectedItem);
 			}
-			return  arrFileList;
+			return  new ArrayList<String>(Arrays.asList(selectedFiles));
 		}
 		else
 		{
 			System.out.println("No files to show");
-			return arrFileList;
+			return new ArrayList<String>();
 		}
 
 

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -100,7 +101,8 @@ class AppTestSupport {
 	/**
 	 * Runs the action on the event thread and answers, in order, each dialog that it shows: an
 	 * answer is the text of the button to press, "=text" to type text into the dialog's field and
-	 * press OK, "file:path" to choose a file, or several of these joined by "|". Returns the messages of those dialogs.
+	 * press OK, "file:path" to choose a file, "pick:text" to select the list entries that end with
+	 * text, or several of these joined by "|". Returns the messages of those dialogs.
 	 */
 	static List<String> answering(Runnable action, String... answers) throws Exception {
 		List<String> messages = new ArrayList<>();
@@ -113,6 +115,11 @@ class AppTestSupport {
 					if (step.startsWith("=")) {
 						find(dialog, JTextField.class).setText(step.substring(1));
 						pressButton(dialog, "OK");
+					} else if (step.startsWith("pick:")) {
+						JList<?> list = find(dialog, JList.class);
+						for (int i = 0; i < list.getModel().getSize(); i++)
+							if (String.valueOf(list.getModel().getElementAt(i)).endsWith(step.substring(5)))
+								list.addSelectionInterval(i, i);
 					} else if (step.startsWith("file:")) {
 						JFileChooser chooser = find(dialog, JFileChooser.class);
 						chooser.setSelectedFile(new File(step.substring(5)));

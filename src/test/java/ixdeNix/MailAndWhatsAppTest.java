@@ -126,13 +126,19 @@ class MailAndWhatsAppTest {
 				answering(frame.taskReporting.btnSendReportByMail::doClick, "OK", "OK"));
 		lock.delete();
 		Files.write(Path.of(ReportingTest.PATIENT_FOLDER + "\\1\\Images\\", "scan2.jpg"), new byte[] { 1, 2, 3 });
-		answering(frame.taskReporting.btnSendReportByMail::doClick, "OK");
+		Files.write(Path.of(ReportingTest.PATIENT_FOLDER + "\\1\\Images\\", "scan3.jpg"), new byte[] { 4, 5, 6 });
+		answering(frame.taskReporting.btnSendReportByMail::doClick, "pick:scan2.jpg|OK");
 		String pdf = value("SELECT pdfFilePath FROM investpatientreport2 WHERE reg_id='20260100001'");
 		assertTrue(pdfText(new File(pdf)).contains("normal size"));
 		MimeMessage mail = smtp.getReceivedMessages()[0];
 		assertEquals("asha@localhost", mail.getAllRecipients()[0].toString());
 		assertEquals("Report: USG Abdomen", mail.getSubject());
 		assertEquals(List.of(GlobalFunctions.fileName(pdf), "scan2.jpg"), attachmentNames(mail));
+		answering(frame.taskReporting.btnSendReportByMail::doClick, "Cancel");
+		assertEquals(List.of(GlobalFunctions.fileName(pdf)), attachmentNames(smtp.getReceivedMessages()[1]));
+		sql("UPDATE patientmaster SET email='' WHERE reg_id='20260100001'");
+		String refused = answering(frame.taskReporting.btnSendReportByMail::doClick, "Cancel", "OK").get(1);
+		assertTrue(refused.startsWith("Mail not sent: "), refused);
 	}
 
 	@Test
@@ -163,6 +169,9 @@ class MailAndWhatsAppTest {
 		onEdt(() -> { FrontDeskTest.doubleClickNow(mrd.tblPatInvestImages, 0, 4); pressButton(mrd, "Display Report \\ Images"); });
 		String pdf = "\\\\127.0.0.1" + value("SELECT pdfFilePath FROM investpatientreport2 WHERE reg_id='20260100001'");
 		assertTrue(pdfText(new File(pdf)).contains("Asha Rao"));
+		new File(pdf).delete();
+		onEdt(() -> pressButton(mrd, "Display Report \\ Images"));
+		assertTrue(pdfText(new File(pdf)).contains("Asha Rao"));
 	}
 
 	@Test
@@ -182,6 +191,14 @@ class MailAndWhatsAppTest {
 			assertEquals(expected, attachmentNames(mail));
 			assertTrue(pdfText(new File(pdf)).contains(reg.endsWith("1") ? "Asha Rao" : "Ravi Kumar"));
 		}
+		sql("UPDATE patientmaster SET email='' WHERE reg_id='20260100002'");
+		listToday();
+		String refused = answering(() -> pressButton(mrd, "Send PDF Report by Mail"), "OK").get(0);
+		assertTrue(refused.startsWith("Not mailed:\nRavi Kumar, USG Abdomen: "), refused);
+		List<String> recipients = new ArrayList<>();
+		for (MimeMessage mail : smtp.getReceivedMessages())
+			recipients.add(mail.getAllRecipients()[0].toString());
+		assertEquals(List.of(2, 1), List.of(java.util.Collections.frequency(recipients, "asha@localhost"), java.util.Collections.frequency(recipients, "ravi@localhost")));
 	}
 
 	@Test

@@ -77,7 +77,7 @@ class ReportingTest {
 
 	@Test
 	void loadReportMakesTheFoldersAndSwapsAParagraph() throws Exception {
-		sql("INSERT INTO investsubheading (investigationID, code, para, paraType) VALUES (1, 'pjAb1', 'enlarged liver', 'Abnormal')");
+		sql("INSERT INTO investsubheading (investigationID, code, para, paraType) VALUES (1, 'pjAb1', 'enlarged liver', 'Abnormal'), (1, 'pjAb1', 'fatty liver', 'Abnormal')");
 		pickPatientAndLoadFirstReport();
 		assertTrue(reporting.txtPaneShowNormalReport.getText().contains("normal size"));
 		assertTrue(new File(PATIENT_FOLDER + "\\1\\Reports").isDirectory());
@@ -88,6 +88,21 @@ class ReportingTest {
 				answering(() -> FrontDeskTest.doubleClickNow(reporting.tableSelectAbnormalPara, 0), "Yes"));
 		String report = reporting.txtPaneShowNormalReport.getText();
 		assertTrue(report.contains("enlarged liver") && !report.contains("normal size"), report);
+		answering(() -> FrontDeskTest.doubleClickNow(reporting.tableSelectAbnormalPara, 1), "Yes");
+		report = reporting.txtPaneShowNormalReport.getText();
+		assertTrue(report.contains("fatty liver") && !report.contains("enlarged liver"), report);
+	}
+
+	@Test
+	void imageViewerShowsTheImageChosenUnderItsInvestigation() throws Exception {
+		PersonInvestigationImageViewer[] viewer = new PersonInvestigationImageViewer[1];
+		onEdt(() -> { viewer[0] = new PersonInvestigationImageViewer(); viewer[0].addTestData(); });
+		assertTrue(viewer[0].getLayout() instanceof java.awt.BorderLayout);
+		javax.swing.JTree tree = find(viewer[0], javax.swing.JTree.class);
+		var john = (javax.swing.tree.DefaultMutableTreeNode) ((javax.swing.tree.TreeNode) tree.getModel().getRoot()).getChildAt(0);
+		var imageOfSecondInvestigation = (javax.swing.tree.DefaultMutableTreeNode) john.getChildAt(1).getChildAt(0);
+		onEdt(() -> tree.setSelectionPath(new javax.swing.tree.TreePath(imageOfSecondInvestigation.getPath())));
+		assertSame(imageOfSecondInvestigation.getUserObject(), find(viewer[0], javax.swing.JTable.class).getValueAt(0, 0));
 	}
 
 	@Test
@@ -97,6 +112,7 @@ class ReportingTest {
 				+ "VALUES ('20260100002', '20260100001', '20260100002', 'Asha Rao', CURDATE(), 'Self', 500)",
 				"UPDATE investpatientreport2 SET investBillingID=2, adm_id='20260100002' WHERE investigationID=3");
 		pickPatientAndLoadFirstReport();
+		assertEquals(List.of("20260100001", "20260100002"), List.of(reporting.modelSelectInvestName.getValueAt(0, 2), reporting.modelSelectInvestName.getValueAt(1, 2)));
 		File image = new File("scan.jpg");
 		Files.write(image.toPath(), new byte[] { 1, 2, 3 });
 		answering(reporting.btnPrintReport::doClick, "Save Report Images to Patient Records now?|OK", "Yes",

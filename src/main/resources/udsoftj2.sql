@@ -202,7 +202,7 @@ INSERT INTO accessrolemaster (accessRoleID, panelName, admin, super) VALUES
   (1,'mdHomeoPanel','W','W'), (2,'taskReporting','W','W'), (3,'masterInvestigation','W','W'),
   (4,'panelThisSubHeading','W','W'), (5,'masterAssociates','W','W'), (6,'misAccountsBooks','W','W'),
   (7,'misAccountBalPymt','W','W'), (8,'misCommAccruals','W','W'), (9,'profilesEmployee','W','W'),
-  (10,'profilesAccess','W','W'), (11,'SendMailPanel','W','W'), (12,'panelHelp','W','W');
+  (10,'profilesAccess','W','W'), (11,'SendMailPanel','W','W');
 -- first master data, so that billing and new investigations have a referrer, a consultant and the categories USG and PATHOLOGY
 INSERT INTO investreferralmaster (referralDrName, referralDrComm) VALUES ('Self', 0);
 INSERT INTO investconsultantmaster (consName) VALUES ('In-house');

@@ -720,10 +720,9 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 
 		// log out menu
 		if (e.getSource() == menuItemLogOut) {
-			employeeCurrentlyLoggedIn = "";
-			employeeDepartment = "";
-			employeeGrantAccessStatus = "";
-			thisUserLogin.employeeLogInID = "";
+			String employeeCurrentlyLoggedIn = "";
+			String employeeDepartment = "";
+			String employeeGrantAccessStatus = "";
 
 			remove(mdHomeoPanel);
 			mdHomeoPanel.setVisible(false);
@@ -855,7 +854,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 				employeeCurrentlyLoggedIn = thisUserLogin.employeeLogInID;
 				employeeDepartment = retrieveEmployeeDepartment(employeeCurrentlyLoggedIn);
 
-				String panel = "panelHelp";
+				String panel = "SendMailPanel";
 				employeeGrantAccessStatus = "";
 				for (int x = 0; x < mainFrameArrRoleClass.size(); x++) {
 					if (mainFrameArrRoleClass.get(x).arrPanelName.equals(panel) && mainFrameArrRoleClass.get(x).arrRoleName.equals(employeeDepartment)) {

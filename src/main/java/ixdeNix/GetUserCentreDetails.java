@@ -31,26 +31,23 @@ public String getCentreInfo(){
 String hospitalName = "";
 String centreDetailString = "";
 
-String fullRepFileName="C:\\ClinicData\\udsoftjUserHospitalInfo.txt"; //path of the hospital info file
-String fullRepFileJSONObjectName="udSoftJUserHospitalDetails";	//JSON key of the hospital details list
+String hospitalInfoFileName="C:\\ClinicData\\udsoftjUserHospitalInfo.txt"; //path of the hospital info file
+String hospitalInfoJSONObjectName="udSoftJUserHospitalDetails";	//JSON key of the hospital details list
 
-JSONArray getFullRepOFAuthorJSonArray; //array to hold the hospital details entries
-getFullRepOFAuthorJSonArray = new JSONArray();
+JSONArray hospitalEntries = new JSONArray(); //array to hold the hospital details entries
 
 
 JSONParser parser = new JSONParser();
 
 try {
 
-	Object obj = parser.parse(new FileReader(fullRepFileName)); //reads the hospital info file
+	JSONObject jsonObject = (JSONObject) parser.parse(new FileReader(hospitalInfoFileName)); //reads the hospital info file
 
-	JSONObject jsonObject = (JSONObject) obj;
-
-	JSONArray hospitalList = (JSONArray) jsonObject.get(fullRepFileJSONObjectName); //get the hospital details list
+	JSONArray hospitalList = (JSONArray) jsonObject.get(hospitalInfoJSONObjectName); //get the hospital details list
 
 	Iterator<JSONObject> iterator = hospitalList.iterator();
 	while (iterator.hasNext()) {
-		getFullRepOFAuthorJSonArray.add(iterator.next());
+		hospitalEntries.add(iterator.next());
 
 	}
 
@@ -62,27 +59,27 @@ try {
 	thisErrorLog.saveErrorLogToRecords("GetUserCentreDetails-getCentreInfo() "+e.toString());
 	}
  
-if (!getFullRepOFAuthorJSonArray.isEmpty()) {
+if (!hospitalEntries.isEmpty()) {
 
 	// Each entry rebuilds centreDetailString from scratch, so with several entries only the last
 	// one is returned.
-	for (int j = 0; j < getFullRepOFAuthorJSonArray.size(); j++) {
-		JSONObject json3 = (JSONObject) getFullRepOFAuthorJSonArray.get(j);
+	for (int j = 0; j < hospitalEntries.size(); j++) {
+		JSONObject hospitalEntry = (JSONObject) hospitalEntries.get(j);
 
-		hospitalName =(String) json3.get("hospitalName");
+		hospitalName =(String) hospitalEntry.get("hospitalName");
 		
-		String centreTagLine=(String) json3.get("centreTagLine");
-		String centreStreetAddress=(String) json3.get("centreStreetAddress");
-		String centreAreaAddress1=(String) json3.get("centreAreaAddress1");
-		String centreAreaAddress2=(String) json3.get("centreAreaAddress2");
-		String centreCityAddress=(String) json3.get("centreCityAddress");
-		String centreStateAddress=(String) json3.get("centreStateAddress");
-		String centrePincode=(String) json3.get("centrePincode");
-		String centrePhone1=(String) json3.get("centrePhone1");
-		String centrePhone2=(String) json3.get("centrePhone2");
-		String centreEmail=(String) json3.get("centreEmail");
-		String centreFacebookAddress=(String) json3.get("centreFacebookAddress");
-		String centreWebSiteAddress=(String) json3.get("centreWebSiteAddress");
+		String centreTagLine=(String) hospitalEntry.get("centreTagLine");
+		String centreStreetAddress=(String) hospitalEntry.get("centreStreetAddress");
+		String centreAreaAddress1=(String) hospitalEntry.get("centreAreaAddress1");
+		String centreAreaAddress2=(String) hospitalEntry.get("centreAreaAddress2");
+		String centreCityAddress=(String) hospitalEntry.get("centreCityAddress");
+		String centreStateAddress=(String) hospitalEntry.get("centreStateAddress");
+		String centrePincode=(String) hospitalEntry.get("centrePincode");
+		String centrePhone1=(String) hospitalEntry.get("centrePhone1");
+		String centrePhone2=(String) hospitalEntry.get("centrePhone2");
+		String centreEmail=(String) hospitalEntry.get("centreEmail");
+		String centreFacebookAddress=(String) hospitalEntry.get("centreFacebookAddress");
+		String centreWebSiteAddress=(String) hospitalEntry.get("centreWebSiteAddress");
 		centreDetailString = "<table border =\"0\" cellpadding=\"0\" cellspacing=\"0\" table-layout:fixed style=\"width: 100%;\">";
 		centreDetailString+="<tbody>";
 		centreDetailString +="<tr><td text-align: center><font color=\"red\" size=\"3\">"+hospitalName+"</font></td></tr>";

@@ -38,29 +38,28 @@ public class MySQLConnectionClass {
 		
 		String strServerIP = "";
 		
-		String fullRepFileName = "C:\\Applehealth\\MySQLconnectionServerIP.txt";
-		String fullRepFileJSONObjectName = "MySQLconnectServerIP";
+		String serverIPFileName = "C:\\Applehealth\\MySQLconnectionServerIP.txt";
+		String serverIPJSONObjectName = "MySQLconnectServerIP";
 		
 		
-		JSONArray getFullRepOFAuthorJSonArray = new JSONArray();
-		JSONParser parser2 = new JSONParser();
+		JSONArray serverIPEntries = new JSONArray();
+		JSONParser parser = new JSONParser();
 		    
-			    try (FileReader reader = new FileReader(fullRepFileName)) {
+			    try (FileReader reader = new FileReader(serverIPFileName)) {
 			    	// The file must hold an object whose MySQLconnectServerIP key is an array of
 			    	// objects with a serverIP value. Any exception, such as a missing file, bad
 			    	// JSON or a missing key, is printed and leaves the list empty.
-			    	Object obj2 = parser2.parse(reader);
-			    	JSONObject jsonObject =  (JSONObject) obj2;
+			    	JSONObject jsonObject = (JSONObject) parser.parse(reader);
 			    
-			    	JSONArray fullReportOFAuthor= (JSONArray) jsonObject.get(fullRepFileJSONObjectName);
-			    	Iterator<JSONObject> iterator = fullReportOFAuthor.iterator();
+			    	JSONArray serverIPList = (JSONArray) jsonObject.get(serverIPJSONObjectName);
+			    	Iterator<JSONObject> iterator = serverIPList.iterator();
 			    
 			    
 			    
 			    
 			    	while(iterator.hasNext()) {
 			    	
-			    		getFullRepOFAuthorJSonArray.add(iterator.next()); 
+			    		serverIPEntries.add(iterator.next()); 
 			    	}
 			    } 
 			    catch(Exception e){
@@ -68,11 +67,11 @@ public class MySQLConnectionClass {
 			    }
 		
 		
-		if(getFullRepOFAuthorJSonArray.isEmpty() != true){
+		if(!serverIPEntries.isEmpty()){
 			// Each entry overwrites the previous one, so the last entry's serverIP wins.
-			for(int j = 0; j < getFullRepOFAuthorJSonArray.size(); j++){
+			for(int j = 0; j < serverIPEntries.size(); j++){
 						
-				JSONObject jsonArrayObject = (JSONObject) getFullRepOFAuthorJSonArray.get(j);
+				JSONObject jsonArrayObject = (JSONObject) serverIPEntries.get(j);
 						
 						strServerIP = (String) jsonArrayObject.get("serverIP");
 				 }
@@ -91,9 +90,7 @@ public class MySQLConnectionClass {
 	 * Returns this machine's LAN address, not the configured server.
 	 */
 	public String getServerIP2() {
-		String strServerIP = getLanIpAddressOfLocalPC();
-	    
-		return strServerIP;
+		return getLanIpAddressOfLocalPC();
     }
 
     public String getLanIpAddressOfLocalPC() {

@@ -49,7 +49,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 	ProfilesEmployee															profilesEmployee								= new ProfilesEmployee();
 	TaskReporting																taskReporting									= new TaskReporting();
 	SendMailPanel																panelSendMail									= new SendMailPanel();
-	panelHelp																	panelThislHelp									= new panelHelp();
+	panelHelp																	panelThisHelp									= new panelHelp();
 
 	JMenu																		menuItemTaskScheduler							= new JMenu("Task Scheduler");
 	JMenu																		menuItemMasters									= new JMenu("Masters");
@@ -157,7 +157,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			add(profilesAccess);
 			add(profilesEmployee);
 			add(panelSendMail);
-			add(panelThislHelp);
+			add(panelThisHelp);
 			add(taskReporting);
 			add(thisUserLogin);
 
@@ -172,7 +172,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesEmployee.setVisible(false);
 			taskReporting.setVisible(false);
 			panelSendMail.setVisible(false);
-			panelThislHelp.setVisible(false);
+			panelThisHelp.setVisible(false);
 
 			setVisible(true);
 			thisUserLogin.txtFldUserName.setEditable(true);
@@ -231,8 +231,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesAccess.setVisible(false);
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 		}
@@ -279,8 +279,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesAccess.setVisible(false);
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 		}
@@ -327,8 +327,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesAccess.setVisible(false);
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 		}
@@ -376,8 +376,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesAccess.setVisible(false);
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 		}
@@ -424,8 +424,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesAccess.setVisible(false);
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 		}
@@ -473,8 +473,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesAccess.setVisible(false);
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 		}
@@ -521,8 +521,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesAccess.setVisible(false);
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 		}
@@ -569,8 +569,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesAccess.setVisible(false);
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 		}
@@ -617,8 +617,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			} else {
 				JOptionPane.showMessageDialog(this, "Access Denied", "Error", JOptionPane.ERROR_MESSAGE);
 			}
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 		}
@@ -664,8 +664,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			}
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 		}
@@ -692,8 +692,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesAccess.setVisible(false);
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 
 			this.employeeCurrentlyLoggedIn = thisUserLogin.employeeLogInID;
 			this.employeeDepartment = retrieveEmployeeDepartment(this.employeeCurrentlyLoggedIn);
@@ -744,8 +744,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			profilesAccess.setVisible(false);
 			remove(profilesEmployee);
 			profilesEmployee.setVisible(false);
-			remove(panelThislHelp);
-			panelThislHelp.setVisible(false);
+			remove(panelThisHelp);
+			panelThisHelp.setVisible(false);
 			remove(panelSendMail);
 			panelSendMail.setVisible(false);
 			thisUserLogin.setVisible(true);
@@ -782,8 +782,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 
 	}
 
-	public String retrieveData(String queryString) {
-		String query = queryString;
+	public String retrieveData(String query) {
 		String returnData = "";
 		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				Statement stmt = conn.createStatement(); ResultSet rs = stmt.executeQuery(query);) {
@@ -809,7 +808,7 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
-			thisErrorLog.saveErrorLogToRecords("PatientNotesFrame-retrieveData()" + e.toString());
+			thisErrorLog.saveErrorLogToRecords("PatientNotesFrame-retrieveEmployeeDepartment()" + e.toString());
 		}
 		if (returnData == "")
 			returnData = "0"; // no value read: fall back to "0"
@@ -868,8 +867,8 @@ public class PatientNotesFrame extends JFrame implements ActionListener, KeyList
 					return;
 				}
 
-				add(panelThislHelp);
-				panelThislHelp.setVisible(true);
+				add(panelThisHelp);
+				panelThisHelp.setVisible(true);
 				String newUser = thisUserLogin.getEmpName();
 
 				setTitle("");

@@ -82,8 +82,8 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 
 	ProfilesAccess(){
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		int screenWidth = (int) screenSize.width;
-		int screenHeight = (int) screenSize.height;		
+		int screenWidth = screenSize.width;
+		int screenHeight = screenSize.height;		
 
 		int holdingPanelHt = 600;
 		int holdingPanelWdth = 700;
@@ -369,7 +369,7 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 					//Execute when button is pressed
 					//-----------------------------
 					if (!txtFldWhatsappMessageLimit.getText().isEmpty()) {
-						updateSettingValue(txtFldWhatsappMessageLimit.getText().toString(), "LimitWhatsMessageToOne");	
+						updateSettingValue(txtFldWhatsappMessageLimit.getText(), "LimitWhatsMessageToOne");	
 					} 
 					else {
 						JOptionPane.showMessageDialog(null, "Limit cannot be empty" , "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -386,8 +386,8 @@ public class ProfilesAccess extends JPanel implements MouseListener{
 
 		holdingPanel.setVisible(true);
 		holdingPanel.setBackground(Color.decode("#00008B"));
-		Border panelHoldingPanelBorderRedLine = BorderFactory.createLineBorder(Color.blue ,3); 
-		holdingPanel.setBorder(panelHoldingPanelBorderRedLine);
+		Border holdingPanelBorderBlueLine = BorderFactory.createLineBorder(Color.blue ,3); 
+		holdingPanel.setBorder(holdingPanelBorderBlueLine);
 		add(holdingPanel);
 
 

@@ -228,8 +228,7 @@ public class ProfilesEmployee extends JPanel {
         addNewAssocPanel.add(btnShowEmployeeList, gc3);
        
         //GENERATE SCROLL PANE FOR TABLE OF EXISTING ASSOCS PAIRS - ADD TABLE TO SCROLL PANE
-        JScrollPane scrPaneShowExistingAssoc;
-        scrPaneShowExistingAssoc=new JScrollPane(tblShowExistingAssoc);
+        JScrollPane scrPaneShowExistingAssoc=new JScrollPane(tblShowExistingAssoc);
         scrPaneShowExistingAssoc.setBackground(Color.red);
 	    scrPaneShowExistingAssoc.setPreferredSize(new Dimension(1600,1400));
 	    scrPaneShowExistingAssoc.setBounds(5, assocPanelHeight, newWidth, newHeight-400);
@@ -303,32 +302,32 @@ public class ProfilesEmployee extends JPanel {
 
 		String strEmpFullName = "";
 		
-		if (!txtFldAssocMiddleName.getText().toString().isEmpty()) {
-		strEmpFullName= txtFldAssocFirstName.getText().toString()+" "+txtFldAssocMiddleName.getText().toString()+" "+txtFldAssocLastName.getText().toString();
+		if (!txtFldAssocMiddleName.getText().isEmpty()) {
+		strEmpFullName= txtFldAssocFirstName.getText()+" "+txtFldAssocMiddleName.getText()+" "+txtFldAssocLastName.getText();
 		}
 		else {
-		strEmpFullName= txtFldAssocFirstName.getText().toString()+" "+txtFldAssocLastName.getText().toString();
+		strEmpFullName= txtFldAssocFirstName.getText()+" "+txtFldAssocLastName.getText();
 		}
 		
-		if (!txtFldAssocFirstName.getText().toString().isEmpty()) {
+		if (!txtFldAssocFirstName.getText().isEmpty()) {
         System.out.println("insert into employee master");
            // INSERT EMPLOYEE DETAILS INTO EMPLOYEE MASTER TABLE IN MYSQL
 		    String QUERY1 = "INSERT INTO employeemaster(employeeID,employeeFirstName,employeeMiddleName,employeeLastName,empFullName,employeeAddress,employeeArea,employeeQual,employeeDept,employeePost,mobile,employeeActiveStatus,username,password)"+"VALUES (default,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             try (Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		        // Create a statement
 		        PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1)) {							
-                preparedStmt.setString(1,txtFldAssocFirstName.getText().toString());                       
-                preparedStmt.setString(2,txtFldAssocMiddleName.getText().toString());              
-                preparedStmt.setString(3,txtFldAssocLastName.getText().toString());  
+                preparedStmt.setString(1,txtFldAssocFirstName.getText());                       
+                preparedStmt.setString(2,txtFldAssocMiddleName.getText());              
+                preparedStmt.setString(3,txtFldAssocLastName.getText());  
                 preparedStmt.setString(4,strEmpFullName); 
-                preparedStmt.setString(5,txtFldAssocAddress.getText().toString());
-                preparedStmt.setString(6,txtFldAssocArea.getText().toString());  
-                preparedStmt.setString(7,txtFldAssocQual.getText().toString());                       
-                preparedStmt.setString(8,txtFldAssocDept.getText().toString());              
-                preparedStmt.setString(9,txtFldAssocPost.getText().toString());  
-                preparedStmt.setString(10,txtFldAssocMobile.getText().toString());  
+                preparedStmt.setString(5,txtFldAssocAddress.getText());
+                preparedStmt.setString(6,txtFldAssocArea.getText());  
+                preparedStmt.setString(7,txtFldAssocQual.getText());                       
+                preparedStmt.setString(8,txtFldAssocDept.getText());              
+                preparedStmt.setString(9,txtFldAssocPost.getText());  
+                preparedStmt.setString(10,txtFldAssocMobile.getText());  
                 preparedStmt.setString(11,"Y");  
-                preparedStmt.setString(12,txtFldAssocFirstName.getText().toString());  
+                preparedStmt.setString(12,txtFldAssocFirstName.getText());  
                 preparedStmt.setString(13,GlobalFunctions.hashPassword(generatedPassword.toString()));  
               
                 // execute the preparedstatement

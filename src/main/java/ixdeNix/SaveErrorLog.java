@@ -5,7 +5,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
 import java.util.Date;
 
 public class SaveErrorLog {
@@ -18,13 +17,9 @@ public class SaveErrorLog {
     public void saveErrorLogToRecords(String errorMessage) {
     	    		
 		String currentDate = "";
-		Date selectedFromDate=new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = new Date();
 		currentDate = formatter.format(date);
-		
-		LocalDate oneDate = LocalDate.parse(currentDate);
-		selectedFromDate = java.sql.Date.valueOf(oneDate);   	    		
 		
 		// INSERT DATA INTO MYSQL
 		String QUERY1 = "INSERT INTO investErrorLog(investErrorLogID,date,log)"+"VALUES (default,?,?)";

@@ -5,8 +5,6 @@ import java.awt.Font;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -46,9 +44,6 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 	ArrayList<AccessRoleClass> loginArrRoleClass = new ArrayList<>();
 	
 	UserLogin() {
-	
-	GridBagLayout gridBagLayout = new GridBagLayout();
-	GridBagConstraints greedBagConstraints = new GridBagConstraints();
 	
 	Font patDetailLblFont = new Font("Franklin Gothic",Font.BOLD,13);
 	
@@ -154,8 +149,6 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
 	
    public void submitUserLogin(String userNameFromTextEdit)
     {
-		String thisUser= userNameFromTextEdit;
-		String userName ="";
    	 String password="";
    	 String userStatus="";
    	 String userID="";
@@ -168,7 +161,6 @@ public class UserLogin extends JPanel implements ActionListener , KeyListener{
    	         pstmt.setString(1, userNameFromTextEdit);
    	         try (ResultSet rs = pstmt.executeQuery()) {
    	             while (rs.next()) {
-   	                 userName = rs.getString("userName");
    	                password = rs.getString("password");
    	                userStatus = rs.getString("employeeActiveStatus");
    	                userID = rs.getString("employeeID");

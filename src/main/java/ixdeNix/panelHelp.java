@@ -38,7 +38,6 @@ public class panelHelp extends JPanel {
 		        Toolkit.getDefaultToolkit().getScreenSize();
 		    int newWidth = screenSize.width - 50;
 		    int newHeight = screenSize.height - 50;
-		    Dimension newScreenSize = new Dimension(newWidth, newHeight);
 		    this.setPreferredSize(screenSize);
 		    this.setFocusable(true);
 		    // With no layout manager, panelMain shows only because of its explicit bounds.
@@ -88,9 +87,8 @@ public class panelHelp extends JPanel {
 	        File file = new File(filePath);
 	        
 	        // without the help file on the server the pane stays empty
-	        boolean fileExists = Files.exists(file.toPath());
 	        // Returning here also skips adding the link listener and making the pane read-only.
-	        if ( fileExists == false ) return ;
+	        if (!Files.exists(file.toPath())) return;
 	        
 	        
 	        txtPaneMasterHelp.setText(thisGlobalFunction.readHtmlFile(filePath));
@@ -107,10 +105,9 @@ public class panelHelp extends JPanel {
 		    @Override
 		    public void hyperlinkUpdate(HyperlinkEvent e) {
 		        if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-		            String href;
 		            // The description is the href text as written, available even when it cannot
 		            // form a URL; an in-page link "#id" names the element id.
-		            href = e.getDescription();
+		            String href = e.getDescription();
 		            if (href.startsWith("#")) href = href.substring(1);
 		            System.out.println("href is " + href);
 		            scrollToId(href);

@@ -137,8 +137,8 @@ class SettingsTest {
 	@Test
 	void helpShowsThePageAndItsLinksMoveToTheirSection() throws Exception {
 		onEdt(() -> frame.mouseClicked(new MouseEvent(frame.menuItemHelp, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
-		assertTrue(frame.panelThislHelp.isShowing());
-		var pane = frame.panelThislHelp.txtPaneMasterHelp;
+		assertTrue(frame.panelThisHelp.isShowing());
+		var pane = frame.panelThisHelp.txtPaneMasterHelp;
 		assertTrue(pane.getText().contains("Accounts"));
 		onEdt(() -> pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, null, "#accounts")));
 		assertEquals(((HTMLDocument) pane.getDocument()).getElement("accounts").getStartOffset(), pane.getCaretPosition());

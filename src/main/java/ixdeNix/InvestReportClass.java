@@ -11,7 +11,7 @@ public class InvestReportClass {
 	String investCost="";
 	String	investName="";
 	String investCategory="";
-	String investSubCategor ="";	
+	String investSubCategory ="";	
 	String consultantID ="";
 	String investNormalReport ="";
 	
@@ -19,7 +19,7 @@ public class InvestReportClass {
 	/**
 	 * All values are strings taken as passed; a null argument replaces the "" default.
 	 */
-	InvestReportClass(String investSerialID, String investigationID, String HIPAAID,String investCost,String investName,String investCategory,String investSubCategor,String consultantID,String investNormalReport)
+	InvestReportClass(String investSerialID, String investigationID, String HIPAAID,String investCost,String investName,String investCategory,String investSubCategory,String consultantID,String investNormalReport)
 	{
 		this.investSerialID=investSerialID;
 		this.investigationID=investigationID;
@@ -27,14 +27,14 @@ public class InvestReportClass {
 		this.investCost=investCost;
 		this.investName=investName;
 		this.investCategory=investCategory;
-		this.investSubCategor=investSubCategor;		
+		this.investSubCategory=investSubCategory;		
 		this.consultantID=consultantID;
 		this.investNormalReport=investNormalReport;	
 
 	}
 	public String toString() {
         return "investSerialID="+investSerialID + ", investigationID="+investigationID +", HIPAAID="+HIPAAID+", investCost="+investCost+", investName="+investName
-        		+", investCategory="+investCategory+", investSubCategor="+investSubCategor+", consultantID="+consultantID+", investNormalReport="+investNormalReport;
+        		+", investCategory="+investCategory+", investSubCategory="+investSubCategory+", consultantID="+consultantID+", investNormalReport="+investNormalReport;
 		
     }
 }

@@ -122,9 +122,8 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
-		int newWidth = (int) screenSize.width - 50;
-		int newHeight = (int) screenSize.height - 50;
-		Dimension newSize = new Dimension(newWidth, newHeight);
+		int newWidth = screenSize.width - 50;
+		int newHeight = screenSize.height - 50;
 		this.setPreferredSize(screenSize);
 		this.setFocusable(true);
 		// With a null layout, panelMain is shown only because setBounds gives it a position and
@@ -570,10 +569,10 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 
 						// no selection leaves nothing to convert
 						String newHighlightedText = txtPaneMasterReport2.getSelectedText();
-						StringBuilder sbTempReport = new StringBuilder(txtPaneMasterReport2.getText().toString());
+						StringBuilder sbTempReport = new StringBuilder(txtPaneMasterReport2.getText());
 						startIndex = newHighlightedText == null ? -1 : sbTempReport.indexOf(newHighlightedText);
 						if (startIndex != -1) {
-							arraySaveVersion.add(txtPaneMasterReport2.getText().toString());
+							arraySaveVersion.add(txtPaneMasterReport2.getText());
 
 							StringBuilder sbTempReport1 = new StringBuilder(
 									arraySaveVersion.get(arraySaveVersion.size() - 1));
@@ -617,7 +616,7 @@ public class LoadAbnormalPara extends JPanel implements MouseListener {
 
 						// Unlike italics, the snapshot is taken here even when the selected text
 						// is not found.
-						arraySaveVersion.add(txtPaneMasterReport2.getText().toString());
+						arraySaveVersion.add(txtPaneMasterReport2.getText());
 						StringBuilder sbTempReport1 = new StringBuilder(
 								(arraySaveVersion.get(arraySaveVersion.size() - 1)));
 						startIndex = newHighlightedText == null ? -1 : sbTempReport1.indexOf(newHighlightedText);

@@ -61,10 +61,8 @@ public class MastersAssociates extends JPanel{
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// These are derived from the screen size. For example, a 1920x1080 screen gives 920x780,
 		// which the grid padding below uses.
-		int intSceenWidth = screenSize.width - 1000;
-		int intSceenHeight = screenSize.height -300;
-		
-		Dimension dimResizedWindow = new Dimension(intSceenWidth,intSceenHeight);
+		int intScreenWidth = screenSize.width - 1000;
+		int intScreenHeight = screenSize.height -300;
 		
 		
 		
@@ -92,7 +90,7 @@ public class MastersAssociates extends JPanel{
 		gc3.insets = new Insets(5, 5, 5, 5);
 		addNewAssocPanel.setLayout(gbLayout3);
 		
-		JLabel lblSelelctCategory   = new JLabel("Select Category");
+		JLabel lblSelectCategory   = new JLabel("Select Category");
 		
 		// Exactly two entries. Both switch statements match these strings verbatim, so renaming an
 		// item here needs the same change in both switches.
@@ -107,8 +105,6 @@ public class MastersAssociates extends JPanel{
 		JLabel lblAssocAddress = new JLabel("Address");
 		JLabel lblAssocArea = new JLabel("Area");
 		JLabel lblAssocMobile = new JLabel("Mobile");
-		JLabel lblMobile = new JLabel("Mobile");
-		JTextField txtFldMobile = new JTextField();
 		
 		JButton btnSubmitAssocDetails = new JButton("  Submit  ");
 		JButton btnShowAssocList = new JButton("Show List");
@@ -128,7 +124,7 @@ public class MastersAssociates extends JPanel{
 		// minimum.
 		gc3.ipadx = intLabWidth;
 		gc3.gridwidth = 1;
-		addNewAssocPanel.add(lblSelelctCategory, gc3);
+		addNewAssocPanel.add(lblSelectCategory, gc3);
 		
 		gc3.gridx = 1;
 		gc3.gridy = 0;
@@ -207,7 +203,7 @@ public class MastersAssociates extends JPanel{
 		scrPaneShowExistingAssoc.setPreferredSize(new Dimension(1600, 1400));
 		// Under GridBagLayout the layout pass sets the bounds, so the size that counts comes from
 		// gc2 below.
-		scrPaneShowExistingAssoc.setBounds(5,intAssocPanelHeight, intSceenWidth-100,intSceenHeight-400);
+		scrPaneShowExistingAssoc.setBounds(5,intAssocPanelHeight, intScreenWidth-100,intScreenHeight-400);
 		
 		
 		GridBagLayout gbLayout2 = new GridBagLayout();
@@ -222,7 +218,7 @@ public class MastersAssociates extends JPanel{
 		gc2.gridy = 0;
 		gc2.gridwidth = 1;
 		// The padding scales with the screen. On a 1920-wide screen it adds 920 px.
-		gc2.ipadx = intSceenWidth;
+		gc2.ipadx = intScreenWidth;
 		gc2.ipady = intAssocPanelHeight;  
 		gc2.fill = GridBagConstraints.HORIZONTAL;
 		add(addNewAssocPanel, gc2);
@@ -232,9 +228,9 @@ public class MastersAssociates extends JPanel{
 		gc2.gridy = 1;  
 		gc2.gridwidth = 1;
 		gc2.gridheight = 1;  
-		gc2.ipadx = intSceenWidth;
+		gc2.ipadx = intScreenWidth;
 		// With an 1080-high screen this is 780 - 80 - 100 = 600 px of vertical padding.
-		gc2.ipady = intSceenHeight - intAssocPanelHeight-100; 
+		gc2.ipady = intScreenHeight - intAssocPanelHeight-100; 
 		add(scrPaneShowExistingAssoc,gc2);
 		
 		ActionListener actionLstnrBtnSubmitAssocDetails= new ActionListener(){
@@ -282,7 +278,7 @@ public class MastersAssociates extends JPanel{
 	 * default, and referralDrComm is always stored as "40".
 	 */
 	public void submitRef(){
-		if(!txtFldAssocName.getText().toString().isEmpty()){
+		if(!txtFldAssocName.getText().isEmpty()){
 			
 			System.out.println("insert into referral master");
 			
@@ -290,11 +286,11 @@ public class MastersAssociates extends JPanel{
 		      try (Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 		    	  PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1)) {
 						
-					preparedStmt.setString(1, txtFldAssocName.getText().toString());
-					preparedStmt.setString(2, txtFldAssocQual.getText().toString());
-					preparedStmt.setString(3, txtFldAssocMobile.getText().toString());
-					preparedStmt.setString(4, txtFldAssocAddress.getText().toString());
-					preparedStmt.setString(5, txtFldAssocArea.getText().toString());
+					preparedStmt.setString(1, txtFldAssocName.getText());
+					preparedStmt.setString(2, txtFldAssocQual.getText());
+					preparedStmt.setString(3, txtFldAssocMobile.getText());
+					preparedStmt.setString(4, txtFldAssocAddress.getText());
+					preparedStmt.setString(5, txtFldAssocArea.getText());
 					preparedStmt.setString(6, "40");
 					preparedStmt.execute();
 		      } 
@@ -318,16 +314,16 @@ public class MastersAssociates extends JPanel{
 	 * Same flow as submitRef, but for the consultant table, which has no commission column.
 	 */
 	public void submitCons(){
-		if(!txtFldAssocName.getText().toString().isEmpty()){
+		if(!txtFldAssocName.getText().isEmpty()){
 			String QUERY1 = "INSERT INTO investconsultantmaster(investConsultantMasterID,consName,consQual,consMobile1,consultantAddress,consultantArea)VALUES (default,?,?,?,?,?)";
 	      try (Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 	    	  PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1)) {
 					
-				preparedStmt.setString(1, txtFldAssocName.getText().toString());
-				preparedStmt.setString(2, txtFldAssocQual.getText().toString());
-				preparedStmt.setString(3, txtFldAssocMobile.getText().toString());
-				preparedStmt.setString(4, txtFldAssocAddress.getText().toString());
-				preparedStmt.setString(5, txtFldAssocArea.getText().toString());
+				preparedStmt.setString(1, txtFldAssocName.getText());
+				preparedStmt.setString(2, txtFldAssocQual.getText());
+				preparedStmt.setString(3, txtFldAssocMobile.getText());
+				preparedStmt.setString(4, txtFldAssocAddress.getText());
+				preparedStmt.setString(5, txtFldAssocArea.getText());
 				preparedStmt.execute();
 	      } 
 	      catch (SQLException ex){

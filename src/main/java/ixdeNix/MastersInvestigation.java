@@ -95,9 +95,8 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 		panelDefaultState();
 		JLayeredPane panelMain = new JLayeredPane();
 		Dimension  screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		int newWidth = (int) screenSize.width - 50;
-		int newHeight = (int) screenSize.height - 50;
-		Dimension d = new Dimension(newWidth, newHeight);
+		int newWidth = screenSize.width - 50;
+		int newHeight = screenSize.height - 50;
 		this.setPreferredSize(screenSize);
 		this.setFocusable(true);
 		this.setLayout(null);
@@ -294,7 +293,6 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 		btnEditShowHTML.setBounds(compX, compY+130, compWidth, compHeight);
 		
 		cmbCodeList.setBounds(compX, compY+160, compWidth, compHeight);
-		JButton btnShowPlainText =new JButton("Show as Plain Text");
 		JButton btnAddParaTag =new JButton("Add Para Tag");
 		
 		txtFldEnterOtherParaTag.setForeground(Color.gray);
@@ -344,7 +342,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				Object source = e1.getSource();
 				if(source instanceof JButton) {
 				 if(source==btnEditMakePara) {
-					String textPaneStr = txtPaneMasterReport2.getText().toString();
+					String textPaneStr = txtPaneMasterReport2.getText();
 					System.out.println(selectedText);
 					// nothing selected, or a selection that the markup does not hold as it is: nothing to wrap
 					if(selectedText == null || textPaneStr.indexOf(selectedText) < 0) return;
@@ -367,7 +365,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				if(source instanceof JButton) {
 				 if(source==btnEditShowHTML) {
 					 System.out.println("show html");
-					 String textPaneOriginalContents = txtPaneMasterReport2.getText().toString();
+					 String textPaneOriginalContents = txtPaneMasterReport2.getText();
 					 String htmlContent = "<html>"+textPaneOriginalContents +"</html>";
 					 txtPaneMasterReport2.setContentType("text/html");
 					 txtPaneMasterReport2.setText(htmlContent);
@@ -383,7 +381,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				if(source instanceof JButton) {
 				 if(source==btnEditShowAsTextFile) {
 					 System.out.println("show text");
-					 String textPaneOriginalContents = txtPaneMasterReport2.getText().toString();
+					 String textPaneOriginalContents = txtPaneMasterReport2.getText();
 					 txtPaneMasterReport2.setContentType("text/plain");
 					 txtPaneMasterReport2.setText(textPaneOriginalContents);
 				 }
@@ -514,7 +512,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				 {
 					 String thisQuery="SELECT investigationID FROM investMaster WHERE investCategory=? AND investSubCategory=? AND investName=?";
 					 String investigationID = retrieveData(thisQuery, cmbInvestCategory.getSelectedItem().toString(), cmbInvestSubCategory.getSelectedItem().toString(), cmbSelectInvest.getSelectedItem());
-					 updateInvestCost(txtFieldInvestCost.getText().toString(), investigationID);
+					 updateInvestCost(txtFieldInvestCost.getText(), investigationID);
 					 
 					 String reportTag = thisGlobalFunction.retrieveData("SELECT investReportTag FROM investMaster WHERE investSerialID='"+investigationID+"'", "Edit Investigation");	  
 			         String reportEndTag = "</"+reportTag+">";		  
@@ -533,7 +531,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 							final byte contents[] = new byte[(int) randomAccessFile.length()];
 							randomAccessFile.readFully(contents);
 							content = new String(contents, StandardCharsets.UTF_8);
-							content = content.replace(reportTag+strParaFromMasterReport+reportEndTag, reportTag+txtPaneMasterReport2.getText().toString()+reportEndTag);
+							content = content.replace(reportTag+strParaFromMasterReport+reportEndTag, reportTag+txtPaneMasterReport2.getText()+reportEndTag);
 							final byte utf8Content[] = content.getBytes(StandardCharsets.UTF_8);
 							randomAccessFile.seek(0); 
 							randomAccessFile.write(utf8Content); 
@@ -652,9 +650,9 @@ public class MastersInvestigation extends JPanel implements MouseListener {
     }
 	public void saveInvest2()
 	{
-		 if(!txtEditEnterInvestName.getText().toString().equals("")&& cmbInvestCategory.getSelectedIndex()!=-1 && cmbInvestSubCategory.getSelectedIndex()!=-1)
+		 if(!txtEditEnterInvestName.getText().equals("")&& cmbInvestCategory.getSelectedIndex()!=-1 && cmbInvestSubCategory.getSelectedIndex()!=-1)
 		  {
-			 if(txtEditEnterInvestNameCode.getText().toString().equals("Enter Investigation Code here"))
+			 if(txtEditEnterInvestNameCode.getText().equals("Enter Investigation Code here"))
 			 {
 				JOptionPane.showMessageDialog(null, "Investigation Code cannot be null");
 				return;
@@ -676,7 +674,7 @@ public class MastersInvestigation extends JPanel implements MouseListener {
 				 preparedStmt.setString(1,Integer.toString(investID));
 				 preparedStmt.setString(2,Integer.toString(investID));
 				 preparedStmt.setString(3,txtEditEnterInvestName.getText());
-				 preparedStmt.setString(4,txtFieldInvestCost.getText().toString());
+				 preparedStmt.setString(4,txtFieldInvestCost.getText());
 				 preparedStmt.setString(5,cmbInvestCategory.getSelectedItem().toString());
 				 preparedStmt.setString(6,cmbInvestSubCategory.getSelectedItem().toString());
 				 preparedStmt.setString(7,txtEditEnterInvestNameCode.getText());

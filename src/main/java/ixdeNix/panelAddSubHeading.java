@@ -74,7 +74,6 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
         Dimension screenSize =Toolkit.getDefaultToolkit().getScreenSize();
         int newWidth=screenSize.width-50;
         int newHeight=screenSize.height-50;
-        Dimension newScreenSize=new Dimension(newWidth,newHeight);
         setPreferredSize(screenSize);
         setFocusable(true);
         // With no layout manager, every child component is placed only by its setBounds call.
@@ -212,7 +211,7 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
                 public void actionPerformed(ActionEvent e) {
                     Object o = e.getSource();
                     if ((o instanceof JButton) && (o == btnEditNormalPara)) {
-                            saveEditExistingInvestPara(investSerialIDForEditSaveNormalPara,showNormalReportPara.getText().toString());
+                            saveEditExistingInvestPara(investSerialIDForEditSaveNormalPara,showNormalReportPara.getText());
                     }
                 }
         });
@@ -223,7 +222,7 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
                     Object o = e.getSource();
                     if ((o instanceof JButton) && (o == btnSaveAbnormalPar)) {
                         // An empty code only shows a prompt.
-                        if(saveThisAbnormalParaCode.getText().toString().equals("")){
+                        if(saveThisAbnormalParaCode.getText().equals("")){
                             JOptionPane.showMessageDialog(null, "Please enter a CODE for this note");
                         }
                     }
@@ -328,7 +327,6 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
                         try (ResultSet rs = stmt.executeQuery()) {
                             while(rs.next()){
                                 String serialID = rs.getString("subHeadingSerialID");
-                                String investName = rs.getString("subHeadingName");
                                 String paraStart = rs.getString("paraStart");
                                 String paraEnd = rs.getString("paraEnd");
                                 String paraNotes = rs.getString("para");

@@ -1079,7 +1079,6 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 			   // Initialization of variable
 			   String investList="";String paymentList="";int totalPaymentReceived=0;String paymentListAsString="";
 			   String spanStringForBalanceFont="";int bal=0;String patientID="";
-			   SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd"); 
 			   String investListAsOneColumn="";String billingID="",bnumber="";
 			   
 			   // Assign combo box refDr to String refname
@@ -1464,7 +1463,6 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 		   // Initialization of variable
 		   String investList="";String paymentList="";int totalPaymentReceived=0;
 		   String spanStringForBalanceFont="";int bal=0;String patientID="";
-		   SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd"); 
 		   String investListAsOneColumn="";String billingID="",bnumber="";
 		   
 		   // Print the Heading

@@ -118,8 +118,8 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		Dimension screenSize2 = Toolkit.getDefaultToolkit().getScreenSize();
 		int newWidth2 = 0;
 	    int newHeight2 = 0;
-	    newWidth2 = (int) screenSize2.width;
-	    newHeight2 = (int) screenSize2.height;
+	    newWidth2 = screenSize2.width;
+	    newHeight2 = screenSize2.height;
 		// This panel uses a null layout, set further down, so the top panel only shows because it
 		// is given explicit bounds, here the full screen size.
 		panelBillingTop.setBounds(0, 0, newWidth2, newHeight2);
@@ -164,8 +164,6 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		// Date picked by user
 		selectedFromDate = (Date) datePicker.getModel().getValue();
 		selectedFromDate = selectedFromDate==null ? java.sql.Date.valueOf(oneDate) : (Date) datePicker.getModel().getValue();//If user has not specified any from date, taking today's date.
-		String datePattern = "yyyy-MM-dd";
-		SimpleDateFormat dateFormatter = new SimpleDateFormat(datePattern);
 		
 		//To date
 		// set properties for date panel
@@ -329,14 +327,12 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 	 * before parsing.
 	 */
 	public void loadBillingMainIntoArray() {
-		JSONArray jsonArray4 = new JSONArray();
-		JSONParser tmpParser4 = new JSONParser();
-		File patientFile1 = new File("investBillingMain.txt");
+		File dataFile = new File("investBillingMain.txt");
 		StringBuilder sb = new StringBuilder();
 		String line;
 		Scanner inFile1;
 		try {
-			inFile1 = new Scanner(patientFile1);
+			inFile1 = new Scanner(dataFile);
 			while (inFile1.hasNext()) {
 					line = inFile1.nextLine();
 					// Lines are joined with no separator, so a JSON string value that continues
@@ -352,19 +348,17 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		String newSb = sb.toString();
 		
 		JSONArray jsonArray = new JSONArray();
-		JSONArray companyList1 = new JSONArray();
+		JSONArray entryList = new JSONArray();
 		JSONParser jsonParser = new JSONParser();
 		try {
-			Object obj = jsonParser.parse(newSb);
-			JSONObject jsonObject = (JSONObject) obj;
-			JSONArray companyList = (JSONArray) jsonObject.get("investBillingMainMaster");
-	        companyList1 = companyList;
+			JSONObject jsonObject = (JSONObject) jsonParser.parse(newSb);
+			entryList = (JSONArray) jsonObject.get("investBillingMainMaster");
 		} catch (ParseException e) {
 			e.printStackTrace();
 			thisErrorLog.saveErrorLogToRecords("MISCommAcruals-loadBillingMainIntoArray() "+e.toString());
 		}
 		
-        Iterator<JSONObject> iterator = companyList1.iterator();
+        Iterator<JSONObject> iterator = entryList.iterator();
         while (iterator.hasNext()) {
         	jsonArray.add(iterator.next());
         }
@@ -407,14 +401,12 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 	 * "commissionPercMaster" in CommissionPerc.txt.
 	 */
 	public void loadCommClassIntoArray() {
-		JSONArray jsonArray4 = new JSONArray();
-		JSONParser tmpParser4 = new JSONParser();
-		File patientFile1 = new File("CommissionPerc.txt");
+		File dataFile = new File("CommissionPerc.txt");
 		StringBuilder sb = new StringBuilder();
 		String line;
 		Scanner inFile1;
 		try {
-			inFile1 = new Scanner(patientFile1);
+			inFile1 = new Scanner(dataFile);
 			while (inFile1.hasNext()) {
 					line = inFile1.nextLine();
 					sb.append(line);
@@ -428,19 +420,17 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		String newSb = sb.toString();
 		
 		JSONArray jsonArray = new JSONArray();
-		JSONArray companyList1 = new JSONArray();
+		JSONArray entryList = new JSONArray();
 		JSONParser jsonParser = new JSONParser();
 		try {
-			Object obj = jsonParser.parse(newSb);
-			JSONObject jsonObject = (JSONObject) obj;
-			JSONArray companyList = (JSONArray) jsonObject.get("commissionPercMaster");
-	        companyList1 = companyList;
+			JSONObject jsonObject = (JSONObject) jsonParser.parse(newSb);
+			entryList = (JSONArray) jsonObject.get("commissionPercMaster");
 		} catch (ParseException e) {
 			e.printStackTrace();
 			thisErrorLog.saveErrorLogToRecords("MISCommAcruals-loadCommClassIntoArray()-1 "+e.toString());
 		}
 		
-        Iterator<JSONObject> iterator = companyList1.iterator();
+        Iterator<JSONObject> iterator = entryList.iterator();
         while (iterator.hasNext()) {
         	jsonArray.add(iterator.next());
         }
@@ -464,14 +454,12 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 	 * "investPatientPaymentMaster" in patientPayments.txt.
 	 */
 	public void loadPaymentDetailsIntoArray() {
-		JSONArray jsonArray4 = new JSONArray();
-		JSONParser tmpParser4 = new JSONParser();
-		File patientFile1 = new File("patientPayments.txt");
+		File dataFile = new File("patientPayments.txt");
 		StringBuilder sb = new StringBuilder();
 		String line;
 		Scanner inFile1;
 		try {
-			inFile1 = new Scanner(patientFile1);
+			inFile1 = new Scanner(dataFile);
 			while (inFile1.hasNext()) {
 					line = inFile1.nextLine();
 					sb.append(line);
@@ -485,19 +473,17 @@ public class MISCommAcruals<PageSetup> extends JPanel implements MouseListener {
 		String newSb = sb.toString();
 		
 		JSONArray jsonArray = new JSONArray();
-		JSONArray companyList1 = new JSONArray();
+		JSONArray entryList = new JSONArray();
 		JSONParser jsonParser = new JSONParser();
 		try {
-			Object obj = jsonParser.parse(newSb);
-			JSONObject jsonObject = (JSONObject) obj;
-			JSONArray companyList = (JSONArray) jsonObject.get("investPatientPaymentMaster");
-	        companyList1 = companyList;
+			JSONObject jsonObject = (JSONObject) jsonParser.parse(newSb);
+			entryList = (JSONArray) jsonObject.get("investPatientPaymentMaster");
 		} catch (ParseException e) {
 			e.printStackTrace();
 			thisErrorLog.saveErrorLogToRecords("MISCommAcruals-loadPaymentDetailsIntoArray()-1 "+e.toString());
 		}
 		
-        Iterator<JSONObject> iterator = companyList1.iterator();
+        Iterator<JSONObject> iterator = entryList.iterator();
         while (iterator.hasNext()) {
         	jsonArray.add(iterator.next());
         }

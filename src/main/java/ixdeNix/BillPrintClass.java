@@ -51,8 +51,8 @@ public class BillPrintClass {
 	 public void getBillDetailsForThisBillNumber2 (String billNo) {
 		 String eachInvestNameWithCost = "";
 		 String strBillDetailsForTextPane = "";
-		 String billnumber, patientID, admID, patName, dob, patType, billDate, billTime, refDrName, refDrID, consName, consID, listOfInv, invListWithCosting,  grossAmt, finalReduct, nettAmt, Email, consAmount, paidDate, paidTime;
-		 billnumber = patientID = admID = patName = dob = patType = billDate = billTime = refDrName = refDrID = consName = consID = listOfInv = invListWithCosting  = grossAmt = finalReduct = nettAmt = Email = consAmount = paidDate = paidTime = "";
+		 String billnumber, patientID, admID, patName, dob, patType, billDate, billTime, refDrName, refDrID, consName, consID, listOfInv, invListWithCosting,  grossAmt, finalReduct, nettAmt, refComm, consAmount, paidDate, paidTime;
+		 billnumber = patientID = admID = patName = dob = patType = billDate = billTime = refDrName = refDrID = consName = consID = listOfInv = invListWithCosting  = grossAmt = finalReduct = nettAmt = refComm = consAmount = paidDate = paidTime = "";
 
 
 
@@ -89,7 +89,7 @@ public class BillPrintClass {
 				      grossAmt = rs.getString("grossAmount");
 				      finalReduct = rs.getString("finalReduction");
 				      nettAmt = rs.getString("nettAmount");
-				      Email = rs.getString("referralCommission");
+				      refComm = rs.getString("referralCommission");
 				      consAmount = rs.getString("consultantAmount");
 				      
 				      
@@ -181,8 +181,8 @@ public class BillPrintClass {
 	 public  String getBillDetailsForThisBillNumber (String billNo) {
 		 String eachInvestNameWithCost = "";
 		 String strBillDetailsForTextPane = "";
-		 String billnumber, patientID, patName, patType, billDate, billTime, refDrName, refDrID, consName, consID, listOfInv, invListWithCosting, grossAmt, finalReduct, nettAmt, Email, consAmount;
-		 billnumber = patientID = patName = patType = billDate = billTime = refDrName = refDrID = consName = consID = listOfInv = invListWithCosting = grossAmt = finalReduct = nettAmt = Email = consAmount = "";
+		 String billnumber, patientID, patName, patType, billDate, billTime, refDrName, refDrID, consName, consID, listOfInv, invListWithCosting, grossAmt, finalReduct, nettAmt, refComm, consAmount;
+		 billnumber = patientID = patName = patType = billDate = billTime = refDrName = refDrID = consName = consID = listOfInv = invListWithCosting = grossAmt = finalReduct = nettAmt = refComm = consAmount = "";
 
 
 
@@ -218,7 +218,7 @@ public class BillPrintClass {
 				      grossAmt = rs.getString("grossAmount");
 				      finalReduct = rs.getString("finalReduction");
 				      nettAmt = rs.getString("nettAmount");
-				      Email = rs.getString("referralCommission");
+				      refComm = rs.getString("referralCommission");
 				      consAmount = rs.getString("consultantAmount");
 				      
 				      

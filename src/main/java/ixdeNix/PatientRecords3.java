@@ -59,7 +59,6 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdatepicker.impl.JDatePanelImpl;
-import org.jdatepicker.impl.JDatePickerImpl;
 import org.jdatepicker.impl.UtilDateModel;
 
 /**
@@ -454,7 +453,6 @@ PatientRecords3()
 		Dimension screenSize2 = Toolkit.getDefaultToolkit().getScreenSize();
 			
 		int newWidth2= screenSize2.width;
-		int newHeight2= screenSize2.height;
 		        				
 		    //patient details header panel
 		    panelPatientPersonalDetails.setBounds(5, 10, newWidth2, 55);
@@ -1251,7 +1249,7 @@ PatientRecords3()
 							// Subtracts the typed value as an amount: a nett of 900 with 100
 							// entered shows 800. Each Enter subtracts again from the label's
 							// current value.
-							lblNettAmountText.setText(Integer.toString(Integer.parseInt(lblNettAmountText.getText().toString()) - Integer.parseInt(txtEdReductionAmount.getText().toString())));
+							lblNettAmountText.setText(Integer.toString(Integer.parseInt(lblNettAmountText.getText()) - Integer.parseInt(txtEdReductionAmount.getText())));
 						}
 					}
 				}
@@ -1268,7 +1266,6 @@ PatientRecords3()
 	    Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         int newWidth = screenSize.width-50;
         int newHeight = screenSize.height-50;
-        Dimension newDim = new Dimension(newWidth, newHeight);
 
         
         setPreferredSize(screenSize);
@@ -1303,7 +1300,6 @@ PatientRecords3()
 		    int setLblLeft = 10;
 		    int setTextLeft = 160;
 		    int setLblTop =50;
-		    int setTextTop =40;
 		    
 		    Font f = new Font("serif", Font.PLAIN, 18);
 		    JPanel patientAddNewPanel= new JPanel();
@@ -1373,7 +1369,7 @@ PatientRecords3()
 						if (source == txtFieldDob2) {	
 							if(!txtFieldDob2.getText().isEmpty()) {
 								// A non-numeric age throws NumberFormatException from this parse.
-								int ageEnteredByUser = Integer.parseInt(txtFieldDob2.getText().toString());									
+								int ageEnteredByUser = Integer.parseInt(txtFieldDob2.getText());									
 								//year of birth is current year minus age entered
 								int year = java.time.Year.now().getValue();
 								int birthYearShouldBe = year - ageEnteredByUser;
@@ -1832,8 +1828,8 @@ PatientRecords3()
 		// already handled.
 		if(e.getSource()==tblInvestNames && e.getClickCount() == 2 && !e.isConsumed()) {
 
-	        row3 = ((JTable) tblInvestNames).rowAtPoint(e.getPoint());
-			if(row3 >= 0 && row3 < ((JTable) tblInvestNames).getRowCount()) {
+	        row3 = tblInvestNames.rowAtPoint(e.getPoint());
+			if(row3 >= 0 && row3 < tblInvestNames.getRowCount()) {
 				// The new billed row holds name, cost, perc 0, reduction 0, the hidden
 				// investigation ID from column 2 of the list, and a nett equal to the cost. There
 				// is no duplicate check, so double-clicking the same investigation twice bills it
@@ -1862,16 +1858,11 @@ PatientRecords3()
 		//double click on a billed item opens the item reduction box
 		if(e.getSource()==tblInvestBillingMain && e.getClickCount() == 2 && !e.isConsumed()) {
 			
-	          int grossAmount =  0;
-	          int perc = 0;
-	          int reduction = 0;
 	          nettAmount = 0;
 				panelItemReductionBox.setVisible(true);
 				// Remembered for the box's Submit handler, which writes into this row.
-				billingMainSelectedRow = ((JTable) tblInvestBillingMain).rowAtPoint(e.getPoint());
-				  int row4 = ((JTable) tblInvestBillingMain).rowAtPoint(e.getPoint());
-		            
-		            int col4 = ((JTable) tblInvestBillingMain).columnAtPoint(e.getPoint());	
+				billingMainSelectedRow = tblInvestBillingMain.rowAtPoint(e.getPoint());
+				  int row4 = tblInvestBillingMain.rowAtPoint(e.getPoint());
 		            
 			        // The box always starts from column 1, the original cost, not the current nett
 			        // in column 5.
@@ -1920,12 +1911,12 @@ PatientRecords3()
 			  e.consume();
 			
 			if (e.getKeyCode() == KeyEvent.VK_ENTER) {   
-				nett=Integer.parseInt(lblNettAmountText.getText().toString());
-				reduction=Integer.parseInt(txtEdReductionAmount.getText().toString());
+				nett=Integer.parseInt(lblNettAmountText.getText());
+				reduction=Integer.parseInt(txtEdReductionAmount.getText());
 				// Takes the typed value as a percentage of the current nett label: a nett of 1000
 				// with 10 gives 1000 - 100 = 900. The label is read fresh each time, so a second
 				// Enter takes 10% off 900, and integer division truncates.
-				disc=Integer.parseInt(lblNettAmountText.getText().toString())*reduction/100;
+				disc=Integer.parseInt(lblNettAmountText.getText())*reduction/100;
 				lblNettAmountText.setText(String.valueOf(nett-disc));
 			}
 		}
@@ -1950,12 +1941,12 @@ PatientRecords3()
 		}
 		// The balance follows the paid amount once the key has changed its text.
 		if(e.getSource()==txtFieldBillPaymentPaidAmount  ) {
-			String paidAmtText = txtFieldBillPaymentPaidAmount.getText().toString();
+			String paidAmtText = txtFieldBillPaymentPaidAmount.getText();
 			try {
 			int paidAmt = Integer.parseInt(paidAmtText);
 			//calculate the balance left
-					int billAmt = Integer.parseInt(txtFieldBillPaymentAmount.getText().toString());
-					paidAmt = Integer.parseInt(txtFieldBillPaymentPaidAmount.getText().toString());
+					int billAmt = Integer.parseInt(txtFieldBillPaymentAmount.getText());
+					paidAmt = Integer.parseInt(txtFieldBillPaymentPaidAmount.getText());
 					// Example: a bill of 900 with 500 paid leaves 400. Paying more than the bill
 					// gives a negative balance.
 					int balAmt = billAmt-paidAmt;
@@ -1972,8 +1963,6 @@ PatientRecords3()
 
 public void listOfNextThirtyDates() {
 	Calendar cal = new GregorianCalendar();//gets current time as base time
-	int m = cal.get(Calendar.MONTH);
-	int y = cal.get(Calendar.YEAR);
 	int d = cal.get(Calendar.DATE);
 	for(int i = 0; i<=30; i++) {
 		d=d+i;
@@ -2070,13 +2059,13 @@ public void listOfNextThirtyDates() {
 			preparedStmt.setString (2, selectedRegID);
 			preparedStmt.setString (3, currentAdmID);
 			// This label holds the full name, set by fillPatientDetails.
-			preparedStmt.setString (4, lblShowPatFirstName.getText().toString());
+			preparedStmt.setString (4, lblShowPatFirstName.getText());
 			preparedStmt.setString (5, cmbPatientType.getSelectedItem().toString());
 			preparedStmt.setString (6, paidDate);
 			preparedStmt.setString (7, paidTime);
 			preparedStmt.setString (8, cmbBillPaymentMode.getSelectedItem().toString());
 			preparedStmt.setString (9, "");
-			preparedStmt.setString (10, txtFieldBillPaymentPaidAmount.getText().toString());
+			preparedStmt.setString (10, txtFieldBillPaymentPaidAmount.getText());
 			preparedStmt.execute();						
 			conn1.close();
 			
@@ -2117,7 +2106,6 @@ public void listOfNextThirtyDates() {
 			return;
 		}
 		
-		String submitReportingString = "";
 		int refTotalCommissionAmount = 0;//this is the total amount to be given as commission for referral, based on items billed by that ref
 		String refTotalCommAmountStrValue = "";
 		int refItemNett = 0;//this is nett amount for per item after reduction
@@ -2216,10 +2204,6 @@ public void listOfNextThirtyDates() {
         billingNettAmt = lblNettAmountText.getText();
 		consultantAmt = String.valueOf(0);
 		
-		SimpleDateFormat formatter3 = new SimpleDateFormat("yyyyMMdd");
-    	Date date3 = new Date();
-    	String currentData = formatter3.format(date3);
-    	
     	//create serial number for bill
 		int billSerialNo=0;
 		String maxSerialNo = thisGlobalFunction.retrieveData("SELECT MAX(billSerialNumber) as serial FROM investBilling","PatientRecords3-submitBillMain3");
@@ -2247,7 +2231,7 @@ public void listOfNextThirtyDates() {
 			preparedStmt.setInt (2, billSerialNo);
 			preparedStmt.setString (3, selectedRegID);
 			preparedStmt.setString (4, admid);
-			preparedStmt.setString (5, lblShowPatFirstName.getText().toString());
+			preparedStmt.setString (5, lblShowPatFirstName.getText());
 			preparedStmt.setString (6, patientType);
 			preparedStmt.setString (7, billDate);
 			preparedStmt.setString (8, billTime);
@@ -2484,7 +2468,6 @@ public void getPatientNames5() {
 		 model.removeAllElements();
 		
 		 String searchStr = txtFldSearchPatient.getText();
-		 String arrayStr = "";
 		
 			if(!searchStr.equals("")) {
 				final String QUERY = "SELECT DISTINCT fullName AS name, reg_id FROM patientMaster WHERE fullName LIKE ?";
@@ -2576,19 +2559,19 @@ public void submitNewPatient2() {
 				     						Connection conn1 = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				     						PreparedStatement preparedStmt = conn1.prepareStatement(QUERY1);							   
 				     							preparedStmt.setString (1, regid);
-				     							preparedStmt.setString (2, txtFieldPatFirstName2.getText().toString());
-				     							preparedStmt.setString (3, txtFieldPatMiddleName2.getText().toString());
-				     							preparedStmt.setString (4, txtFieldPatLastName2.getText().toString());
+				     							preparedStmt.setString (2, txtFieldPatFirstName2.getText());
+				     							preparedStmt.setString (3, txtFieldPatMiddleName2.getText());
+				     							preparedStmt.setString (4, txtFieldPatLastName2.getText());
 				     							// DOB stores the selected birth year, not the age
 				     							// field or the month. fillPatientDetails later
 				     							// parses it as a year.
 				     							preparedStmt.setString (5, cmbSubmitPatBirthYear.getSelectedItem().toString());
 				     							preparedStmt.setString (6, txtFieldPatGender2.getSelectedItem().toString());
-				     							preparedStmt.setString (7, txtFieldPatAddress2.getText().toString());
+				     							preparedStmt.setString (7, txtFieldPatAddress2.getText());
 				     							preparedStmt.setString (8, fullName);
-				     							preparedStmt.setString (9, lblCaseSheetMobileTxt2.getText().toString());
-				     							preparedStmt.setString (10, lblCaseSheetEmailTxt2.getText().toString());
-				     							preparedStmt.setString (11, lblCaseSheetNationalityTxt2.getText().toString());									   
+				     							preparedStmt.setString (9, lblCaseSheetMobileTxt2.getText());
+				     							preparedStmt.setString (10, lblCaseSheetEmailTxt2.getText());
+				     							preparedStmt.setString (11, lblCaseSheetNationalityTxt2.getText());									   
 				     							preparedStmt.execute();						
 				     							conn1.close();		
 				     					} catch (SQLException sqlEx) {
@@ -2619,8 +2602,8 @@ public void submitNewPatient2() {
 				  			// Open a connection
 				  		try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 				  				PreparedStatement stmt = conn.prepareStatement(QUERY)) {
-				  			stmt.setString(1, txtFieldPatFirstName2.getText().toString());
-				  			stmt.setString(2, txtFieldPatLastName2.getText().toString());
+				  			stmt.setString(1, txtFieldPatFirstName2.getText());
+				  			stmt.setString(2, txtFieldPatLastName2.getText());
 				  			try (ResultSet rs = stmt.executeQuery()) {
 				  			// Extract data from result set
 				  			while (rs.next()) {
@@ -2814,10 +2797,6 @@ public void sendInvestReportByEmail(String regid) {
  * Builds the appointment confirmation text from the patient name, investigation, date and time.
  */
 public String apptCofirmMsg(String name, String invest, String dat, String tim) {
-	String thisName = name;
-	String thisInvest = invest;
-	String thisDate = dat;
-	String thisTime = tim;
 	
 	String apptMessage="Subject: Radiology Appointment Confirmation for {0}\r\n\r\n" + 
 			"Dear {0},\r\n\r\n" + 
@@ -2841,7 +2820,7 @@ public String apptCofirmMsg(String name, String invest, String dat, String tim) 
 	// Arguments fill {0} to {3} in the order passed: name, invest, date, time. MessageFormat
 	// treats a single quote in the pattern as a quote mark, so any apostrophe added to the text
 	// must be doubled.
-	apptMessage = MessageFormat.format(apptMessage,thisName,thisInvest,thisDate,thisTime);
+	apptMessage = MessageFormat.format(apptMessage,name,invest,dat,tim);
 	   return apptMessage;
 }
 /**

@@ -202,8 +202,6 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 		selectedFromDate = (selectedFromDate == null ? java.sql.Date.valueOf(oneDate)
 				: (Date) datePicker.getModel().getValue());
 
-		String datePattern = "yyyy-MM-dd";
-		SimpleDateFormat dateFormatter = new SimpleDateFormat(datePattern);
 		// ***************ends here dtpickerfrom
 
 		// ************starts here dtpickerTo
@@ -268,11 +266,6 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 
 		int newWidth2 = screenSize2.width;
 		int newHeight2 = screenSize2.height;
-
-		int holdingPanelHt = 600;
-		int holdingPanelWdth = 700;
-		int holdingPanelY = newHeight2;
-		int holdingPanelX = newWidth2;
 
 		// The top panel is sized to the full screen, since this panel uses no layout manager.
 		panelBillingTop.setBounds(0, 0, newWidth2, newHeight2);
@@ -476,12 +469,12 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 
 					// The amount is passed as typed and only emptiness is checked. Patient type is
 					// always "Private".
-					if (!txtEdEnterPayment.getText().toString().equals("")) {
+					if (!txtEdEnterPayment.getText().equals("")) {
 
 						submitBalancePayment2(selectdInvestBillingID, selectedPatientID, selectedPatientName, "Private",
-								cmbModeOfPayment.getSelectedItem().toString(), txtEdEnterPayment.getText().toString());
+								cmbModeOfPayment.getSelectedItem().toString(), txtEdEnterPayment.getText());
 
-					} else if (txtEdEnterPayment.getText().toString().equals("")) {
+					} else if (txtEdEnterPayment.getText().equals("")) {
 						JOptionPane.showMessageDialog(null, "Amount cannot be null");
 					}
 
@@ -626,7 +619,6 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 		}
 
 		// add totPaid
-		int bal = 0;
 		for (int j = 0; j < tblBillingMain.getRowCount(); j++) {
 			String QUERY3 = "SELECT SUM(paymentAmount) AS totalPaid FROM investPatientPayment WHERE investBillingID='"
 					+ tblBillingMain.getValueAt(j, 0) + "'";
@@ -761,8 +753,6 @@ public class ReceivablePanel extends JPanel implements MouseListener {
 		SimpleDateFormat formatter2 = new SimpleDateFormat("HH:mm");
 		Date date2 = new Date();
 		String paymentTime = formatter2.format(date2);
-
-		String paymentAmount2 = txtEdEnterPayment.getText().toString();
 
 		// investPatientPaymentID uses the column default. chqNumber is always stored as an empty
 		// string from this panel.

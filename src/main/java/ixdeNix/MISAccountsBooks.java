@@ -458,7 +458,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 											switch(accountsSelectCategory.getSelectedItem().toString())
 											{	
 													case "Referal Dr" :
-														loadComboWithPattern(cmbSearchResult, "SELECT DISTINCT referralDrName FROM investreferralmaster WHERE referralDrName LIKE ? ", "%"+txtFldSearchBox.getText().toString()+"%", "referralDrName", "MISAccountBooks-actionLstnrbtnShowSearchResult");
+														loadComboWithPattern(cmbSearchResult, "SELECT DISTINCT referralDrName FROM investreferralmaster WHERE referralDrName LIKE ? ", "%"+txtFldSearchBox.getText()+"%", "referralDrName", "MISAccountBooks-actionLstnrbtnShowSearchResult");
 														break;
 													case "Patient Name" :
 														cmbSearchResult.removeAllItems();
@@ -467,7 +467,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 														try (Connection conn=DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 														         PreparedStatement pstmt=conn.prepareStatement(query)){
 														        
-														        pstmt.setString(1, txtFldSearchBox.getText().toString()+"%");
+														        pstmt.setString(1, txtFldSearchBox.getText()+"%");
 														       
 														            try (ResultSet rs = pstmt.executeQuery()) {
 														            
@@ -483,7 +483,7 @@ public class MISAccountsBooks extends JPanel implements ChangeListener{
 														    }
 														break;
 													case "Investigation" :
-														loadComboWithPattern(cmbSearchResult, "SELECT DISTINCT investName FROM investMaster WHERE investName LIKE ? ", txtFldSearchBox.getText().toString()+"%", "investName", "MISAccountBooks-actionLstnrbtnShowSearchResult");
+														loadComboWithPattern(cmbSearchResult, "SELECT DISTINCT investName FROM investMaster WHERE investName LIKE ? ", txtFldSearchBox.getText()+"%", "investName", "MISAccountBooks-actionLstnrbtnShowSearchResult");
 														break;
 														
 													default :

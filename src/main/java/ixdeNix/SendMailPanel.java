@@ -102,7 +102,6 @@ public class SendMailPanel  extends JPanel implements MouseListener {
 	     JDatePickerImpl datePicker3 = new JDatePickerImpl(datePanel3, new DateLabelFormatter());
 	     
 		    String currentDate = "";
-		    String toDate = "";
 		    Date currentDate1 = new Date();
 		    model.setValue(currentDate1);
 		    model2.setValue(currentDate1);
@@ -186,26 +185,26 @@ public class SendMailPanel  extends JPanel implements MouseListener {
 		 scrPanePatInvestImages.setPreferredSize(new Dimension(1600, 1400));
 	     // The scroll pane takes 6/7 of the screen width and 2/3 of its height minus 20. On a
 	     // 1920x1080 screen that is 1645 by 700, so the table ends at y = 70 + 700 = 770.
-	     scrPanePatInvestImages.setBounds(30,70, (int)(newWidth2*6/(double)7),(int)(newHeight2*2/(double)3-20));
+	     scrPanePatInvestImages.setBounds(30,70, (int)(newWidth2*6/7.0),(int)(newHeight2*2/3.0-20));
 	     
 	     
 	     JButton btnGetSendMailList = new JButton("Get List by Date");
 	     // The button row sits at screen height * 2.5 / 3.5 + 10. On a 1080-high screen that is
 	     // 771 + 10 = 781, just below the table's bottom edge at 770. Every button in the row uses
 	     // the same formula, so change them together.
-	     btnGetSendMailList.setBounds(30, (int)(newHeight2*2.5/(double)3.5) + 10, 180, 25);
+	     btnGetSendMailList.setBounds(30, (int)(newHeight2*2.5/3.5) + 10, 180, 25);
 	     
-	     btnSearchByName.setBounds(210, (int)(newHeight2*2.5/(double)3.5) + 10, 180, 25);
+	     btnSearchByName.setBounds(210, (int)(newHeight2*2.5/3.5) + 10, 180, 25);
 	     
 	     //Additional code for show PDF report
 	     JButton btnShowPDFReport = new JButton("Display Report \\ Images");
-	     btnShowPDFReport.setBounds(500, (int)(newHeight2*2.5/(double)3.5) + 10, 220, 25);
+	     btnShowPDFReport.setBounds(500, (int)(newHeight2*2.5/3.5) + 10, 220, 25);
 	     
 	     JButton btnSendMail = new JButton("Send PDF Report by Mail");
-	     btnSendMail.setBounds(782, (int)(newHeight2*2.5/(double)3.5)+10, 280, 25);
+	     btnSendMail.setBounds(782, (int)(newHeight2*2.5/3.5)+10, 280, 25);
 	     
 	     JButton btnSendWhatsApp = new JButton("Send PDF Report by WhatsApp Message");
-	     btnSendWhatsApp.setBounds(1064, (int)(newHeight2*2.5/(double)3.5)+10, 280, 25);
+	     btnSendWhatsApp.setBounds(1064, (int)(newHeight2*2.5/3.5)+10, 280, 25);
 	     
 	     //Model for investigation Images
 		 modelPatInvestImages.setRowCount(0);
@@ -558,7 +557,7 @@ public class SendMailPanel  extends JPanel implements MouseListener {
 			    				cmbSearchResult.removeAllItems();
 			    			    try (Connection conn = DriverManager.getConnection(sqlConnect.DB_URL, sqlConnect.USER, sqlConnect.PASS);
 			    			             PreparedStatement pstmt = conn.prepareStatement(query)) {
-			    			            pstmt.setString(1, txtFldSearchBox.getText().toString().toUpperCase()+"%");        
+			    			            pstmt.setString(1, txtFldSearchBox.getText().toUpperCase()+"%");        
 			    			            try (ResultSet rs = pstmt.executeQuery()) {
 			    			                while (rs.next()) {
 			    			                    String fullName = rs.getString("fullName");

@@ -205,7 +205,6 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 	{
 		Dimension screenSize2 = Toolkit.getDefaultToolkit().getScreenSize();
 		int newWidth2 = screenSize2.width;
-		int newHeight2 = screenSize2.height;
 
 		modelSelectInvestName.setColumnIdentifiers(investNamesArrayHeading);
 
@@ -296,15 +295,9 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		thisNewPatientPanel.setVisible(false);
 
 
-		JLabel lblsearchPatientNameTitle = new JLabel("PATIENT DETAILS ");
 		JLabel lblSelectPatientHeader = new JLabel("Search Patient Name");
 		int setPatLblWidth  = 300;
 		int setPatLblHeight  = 20;
-		int setLblLeft = 10;
-		int setTextLeft = 160;
-		int setLblTop = 50;
-		int setTextTop = 40;
-		Font selectPatientLblFont = new Font("serif",Font.PLAIN,18);
 
 
 
@@ -383,8 +376,6 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		btnSendReportByMail.addActionListener(this);
 
 		JLabel lblSelectInvestName =new JLabel("Select Investigation");
-		JLabel  lblSelectNotes = new JLabel("Select Notes");
-		JLabel  lblSelectAddNotes = new JLabel("Select Addition Notes");
 
 
 
@@ -695,13 +686,11 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		}
 		else if(e.getSource() == btnSendReportByMail)
 		{
-			File  tmpDir;
 			getListOfImagesToBeSentWithMail.clear();
 			// The returned list holds the images selected in the dialog.
 			getListOfImagesToBeSentWithMail = showImgFileListDialogBox();
 			String[] arrImageArray = getListOfImagesToBeSentWithMail.toArray(new String[getListOfImagesToBeSentWithMail.size()]);
 
-			tmpDir = new File(filePathOfDocxReport);
 			// While the check reports the docx file in use, nothing is converted or mailed; the
 			// user has to close Word and press the button again.
 			if(thisGlobalFunction.callIsFileChecker(filePathOfDocxReport))
@@ -1069,7 +1058,7 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 
 					// Re-read from the pane rather than from the loaded template, so successive
 					// replacements build on each other.
-					originalStringForInvestReport = txtPaneShowNormalReport.getText().toString();
+					originalStringForInvestReport = txtPaneShowNormalReport.getText();
 					int firstIndex = originalStringForInvestReport.indexOf(startTag);
 					int lastIndex = originalStringForInvestReport.indexOf(endTag);
 					// The section runs from the end of the opening tag up to, but not including,
@@ -1343,7 +1332,6 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		String investReportingTime = formatter2.format(date2);
 		String docxFileName = thisAdmid + "_"  + selectedInvestID + "_" + investReportingTime + ".docx";
 		String docxFilePath = "\\Applehealth\\patientRecords\\" + thisRegid + "\\" + thisAdmid + "\\" + selectedInvestID + "\\" + "Reports" + "\\" + docxFileName ;
-		File fileSubfolder = new File(docxFilePath);
 
 		filePathOfDocxReport = docxFilePath;
 
@@ -1458,7 +1446,6 @@ public class TaskReporting extends JPanel  implements ActionListener, ListSelect
 		String docxFileName = thisAdmid + "_"  + selectedInvestID + "_" + investReportingTime + ".docx";
 		// The path starts with a backslash, so it is relative to the root of the current drive.
 		String docxFilePath = "\\Applehealth\\patientRecords\\" + thisRegid + "\\" + thisAdmid + "\\" + selectedInvestID + "\\" + "Reports" + "\\" + docxFileName ;
-		File fileSubfolder = new File(docxFilePath);
 
 		filePathOfDocxReport = docxFilePath;
 

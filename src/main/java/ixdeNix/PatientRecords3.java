@@ -1249,7 +1249,7 @@ PatientRecords3()
 							// Subtracts the typed value as an amount: a nett of 900 with 100
 							// entered shows 800. Each Enter subtracts again from the label's
 							// current value.
-							lblNettAmountText.setText(Integer.toString(Integer.parseInt(lblNettAmountText.getText()) - Integer.parseInt(txtEdReductionAmount.getText())));
+							lblNettAmountText.setText(Integer.toString(Integer.parseInt(lblNettAmountText.getText().toString()) - Integer.parseInt(txtEdReductionAmount.getText())));
 						}
 					}
 				}
@@ -1911,12 +1911,12 @@ PatientRecords3()
 			  e.consume();
 			
 			if (e.getKeyCode() == KeyEvent.VK_ENTER) {   
-				nett=Integer.parseInt(lblNettAmountText.getText());
+				nett=Integer.parseInt(lblNettAmountText.getText().toString());
 				reduction=Integer.parseInt(txtEdReductionAmount.getText());
 				// Takes the typed value as a percentage of the current nett label: a nett of 1000
 				// with 10 gives 1000 - 100 = 900. The label is read fresh each time, so a second
 				// Enter takes 10% off 900, and integer division truncates.
-				disc=Integer.parseInt(lblNettAmountText.getText())*reduction/100;
+				disc=Integer.parseInt(lblNettAmountText.getText().toString())*reduction/100;
 				lblNettAmountText.setText(String.valueOf(nett-disc));
 			}
 		}
@@ -2059,7 +2059,7 @@ public void listOfNextThirtyDates() {
 			preparedStmt.setString (2, selectedRegID);
 			preparedStmt.setString (3, currentAdmID);
 			// This label holds the full name, set by fillPatientDetails.
-			preparedStmt.setString (4, lblShowPatFirstName.getText());
+			preparedStmt.setString (4, lblShowPatFirstName.getText().toString());
 			preparedStmt.setString (5, cmbPatientType.getSelectedItem().toString());
 			preparedStmt.setString (6, paidDate);
 			preparedStmt.setString (7, paidTime);
@@ -2231,7 +2231,7 @@ public void listOfNextThirtyDates() {
 			preparedStmt.setInt (2, billSerialNo);
 			preparedStmt.setString (3, selectedRegID);
 			preparedStmt.setString (4, admid);
-			preparedStmt.setString (5, lblShowPatFirstName.getText());
+			preparedStmt.setString (5, lblShowPatFirstName.getText().toString());
 			preparedStmt.setString (6, patientType);
 			preparedStmt.setString (7, billDate);
 			preparedStmt.setString (8, billTime);

@@ -83,7 +83,7 @@ public class ProfilesEmployee extends JPanel {
         addNewAssocPanel.setLayout(gbLayout3);
         
         //ADD LABELS
-        JLabel lblSelelctCategory = new JLabel("Select Category");	
+        JLabel lblSelectCategory = new JLabel("Select Category");	
         cmbSelectCategory.removeAllItems();
         cmbSelectCategory.addItem("Employee");
         JLabel lblAssocFirstName = new JLabel("First Name");
@@ -111,7 +111,7 @@ public class ProfilesEmployee extends JPanel {
         gc3.gridy = 0;  
         gc3.ipadx = labelWidth;
         gc3.gridwidth = 1; 
-        addNewAssocPanel.add(lblSelelctCategory, gc3);    
+        addNewAssocPanel.add(lblSelectCategory, gc3);    
         gc3.gridx = 1;
         gc3.gridy = 0;
         gc3.ipadx = textFieldWidth-80;

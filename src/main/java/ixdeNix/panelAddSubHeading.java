@@ -393,16 +393,14 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
             String abnormalParListSize="";
             int listSize=0;
             JSONArray jsonArray = new JSONArray();
-            File patientFile1;
-            patientFile1 = new File("investSubHeading.txt");
+            File dataFile = new File("investSubHeading.txt");
             JSONParser parser = new JSONParser();
             try {
                 // The file must hold one JSON object whose "investSubHeading" key is an array. Any
                 // other shape ends in the catch with the list left empty.
-                Object obj =parser.parse(new  FileReader(patientFile1));
-                JSONObject jsonObject = (JSONObject) obj;
-                JSONArray companyList = (JSONArray) jsonObject.get("investSubHeading");
-                Iterator<JSONObject> iterator = companyList.iterator();
+                JSONObject jsonObject = (JSONObject) parser.parse(new  FileReader(dataFile));
+                JSONArray entryList = (JSONArray) jsonObject.get("investSubHeading");
+                Iterator<JSONObject> iterator = entryList.iterator();
                 while (iterator.hasNext()) {
                     jsonArray.add(iterator.next());
                 }
@@ -427,7 +425,7 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
                 @SuppressWarnings("UnusedAssignment")
                 Scanner inFile1 = null;
                 try {
-                    inFile1 = new Scanner(patientFile1);
+                    inFile1 = new Scanner(dataFile);
                     // nextLine() strips line breaks, so the whole file ends up on one line in str.
                     while(inFile1.hasNext()){
                         str.append(inFile1.nextLine());
@@ -447,7 +445,7 @@ public class panelAddSubHeading extends JPanel implements ActionListener, MouseL
                     return;
                 }
                 // FileWriter truncates the file and rewrites it completely.
-                try(FileWriter file = new FileWriter(patientFile1)) {
+                try(FileWriter file = new FileWriter(dataFile)) {
                     file.write(str.toString()+paraFullTextString);
                     file.flush();
                 }
